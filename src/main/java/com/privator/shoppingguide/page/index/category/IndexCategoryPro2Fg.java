@@ -29,10 +29,10 @@ import com.privator.shoppingguide.page.index.category.widget.verticaltablayout.V
 import com.privator.shoppingguide.page.index.home.presenter.IndexHomePresenter;
 import com.privator.shoppingguide.network.ApiClient;
 import com.privator.shoppingguide.ui.fragment.base.BaseChildFragment;
-import com.privator.shoppingguide.util.navigation.NetSettingUtil;
+import com.privator.shoppingguide.util.net.NetSettingUtil;
 import com.privator.shoppingguide.util.common.LogUtil;
 import com.privator.shoppingguide.util.common.ScreenUtil;
-import com.privator.shoppingguide.util.stat.PageTrackUtil;
+import com.privator.shoppingguide.util.track.PageTrackUtil;
 import com.privator.shoppingguide.util.stat.tracker.event.RouteBuilder;
 import com.privator.shoppingguide.util.stat.tracker.event.StatEventBuilder;
 import com.privator.shoppingguide.util.navigation.SearchRouteUtil;
@@ -54,12 +54,12 @@ import java.util.Map;
  * each other. The tab layout, pager, adapter and activity are static, so the static methods below
  * act on whichever instance created its view most recently.
  */
-public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnClickListener, com.aspsine.swipetoloadlayout.b_2 {
+public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnClickListener, com.aspsine.swipetoloadlayout.OnRefreshListener {
 
     public static IndexCategoryPro2Fg newInstance() {
         Bundle b = new Bundle();
         IndexCategoryPro2Fg fg = new IndexCategoryPro2Fg();
-        fg.g(b);
+        fg.setArguments(b);
         return fg;
     }
 
@@ -163,7 +163,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NetSettingUtil.openNetSetting(p());
+                NetSettingUtil.openNetSetting(getActivity());
             }
         });
     }
@@ -178,7 +178,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
         tabLayout = (VerticalTabLayout) rootView.findViewById(R.id.tab_layout_category_level1);
         viewPager = (DummyViewPager) rootView.findViewById(R.id.vertical_viewpager_category_level1);
         viewPager.setOverScrollMode(ViewPager.OVER_SCROLL_ALWAYS);
-        activity = p();
+        activity = getActivity();
         // Set before lazyLoad so the first load can run as soon as the views exist, if the page is
         // already visible.
         isPrepared = true;
@@ -269,12 +269,12 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 tabLayout.setTabSelected(position);
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -289,7 +289,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
         ArrayList<CategoryLevel1> dos = new ArrayList<>();
         // Setting an empty adapter up front makes viewPager.getAdapter() non-null, so lazyLoad
         // does not start a second request while this one is running.
-        categoryAdapter = new CategoryLevel2FgAdapter(activity.w_(), dos, viewPager, "超级分类");
+        categoryAdapter = new CategoryLevel2FgAdapter(getChildFragmentManager(), dos, viewPager, "超级分类");
         viewPager.setAdapter(categoryAdapter);
         // Adjacent pages are kept 80dp apart, and the gap is filled white.
         viewPager.setPageMargin(ScreenUtil.dp2px(80.0));
@@ -301,8 +301,8 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
         // The request runs on a background scheduler. The result is observed on the main thread
         // because the callbacks change views.
         ApiClient.create("http://mapi.example/")
-                .getCategoryList(ParamsBuilder.build(map, p()))
-                .subscribeOn(Schedulers.b())
+                .getCategoryList(ParamsBuilder.build(map, getActivity()))
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ResponseCategoryProNew>() {
                     @Override
@@ -327,7 +327,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
                         showErrorView();
                         LogUtil.debug("IndexCategoryProFragment_call---HTTP_ERROR->异常");
                         LogUtil.error("IndexCategoryProFragment_call---HTTP_ERROR->" + throwable.toString());
-                        com.google.a.a.a.a.a.a_2.a(throwable);
+                        throwable.printStackTrace();
                     }
                 });
     }
@@ -358,17 +358,17 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
         hideSkeleton();
         skeletonScreen = Skeleton
                 .bind(linearCategoryBase)
-                .a(R.layout.view_layout_skeleton_tab_category)
+                .load(R.layout.view_layout_skeleton_tab_category)
                 .shimmer(true)
-                .c(1000)
-                .b(R.color.skeleton_shimmer_color)
-                .d(30)
+                .duration(1000)
+                .color(R.color.skeleton_shimmer_color)
+                .angle(30)
                 .show();
     }
 
     private void hideSkeleton() {
         if (null != skeletonScreen) {
-            skeletonScreen.a();
+            skeletonScreen.hide();
         }
     }
 
@@ -395,8 +395,8 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         // After this, every ButterKnife-bound field is null. The static views and topBase keep
         // their references.
         ButterKnife.unbind(this);
@@ -406,7 +406,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     protected void onVisible() {
         super.onVisible();
         //统计页面名称
-        PageTrackUtil.trackPage(aA_(), "超级分类");
+        PageTrackUtil.trackPage(getContext(), "超级分类");
     }
 
     @Override
@@ -418,13 +418,13 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     }
 
     @Override
-    public void B_() {
-        super.B_();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void C_() {
-        super.C_();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
@@ -433,7 +433,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     }
 
     @Override
-    public void j_() {
+    public void onRefresh() {
         loadCategories();
     }
 }
