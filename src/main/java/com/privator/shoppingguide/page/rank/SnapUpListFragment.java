@@ -20,15 +20,15 @@ import com.privator.shoppingguide.page.rank.presenter.SnapUpListPresenter;
 import com.privator.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 import com.privator.shoppingguide.util.ExposureTracker;
 import com.privator.shoppingguide.util.navigation.GoodsDetailNavigator;
-import com.privator.shoppingguide.util.stat.point.route.RouteBuilder;
-import com.privator.shoppingguide.util.stat.point.route.StatEventBuilder;
+import com.privator.shoppingguide.util.stat.tracker.event.RouteBuilder;
+import com.privator.shoppingguide.util.stat.tracker.event.StatEventBuilder;
 import com.dtk.lib_base.entity.SnapUpListItemEntityPhp;
 import com.dtk.lib_base.entity.goods.NormGoodsBean;
 import com.dtk.lib_base.mvp.BaseMvpLazyFragment;
 import com.dtk.lib_base.mvp.Presenter;
 import com.dtk.lib_view.loadstatusview.LoadStatusView;
 import com.ethanhua.skeleton.Skeleton;
-import com.ethanhua.skeleton.c_2;
+import com.ethanhua.skeleton.SkeletonScreen;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,7 +70,7 @@ public class SnapUpListFragment extends BaseMvpLazyFragment implements SnapUpLis
     private SnapUpActivity activity;
 
     // 加载骨架屏
-    private c_2 skeletonScreen;
+    private SkeletonScreen skeletonScreen;
     //数据曝光
     private int itemCount = 0;
 
@@ -90,26 +90,26 @@ public class SnapUpListFragment extends BaseMvpLazyFragment implements SnapUpLis
         bundle.putInt("page_index", index);
         bundle.putSerializable("page_from_stat", currentPageName);
         SnapUpListFragment categoriesFragment = new SnapUpListFragment();
-        categoriesFragment.g(bundle);
+        categoriesFragment.setArguments(bundle);
         return categoriesFragment;
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // Any other host activity throws ClassCastException here.
         activity = (SnapUpActivity) context;
     }
 
     @Override
-    public void a(Activity p1) {
-        super.a(p1);
+    public void onAttach(Activity p1) {
+        super.onAttach(p1);
         activity = (SnapUpActivity) p1;
     }
 
     @Override
-    public void ah_() {
-        super.ah_();
+    public void onDetach() {
+        super.onDetach();
         // Cleared on detach. Every load path checks for null first, so nothing is requested once
         // the fragment is detached.
         activity = null;
@@ -130,11 +130,11 @@ public class SnapUpListFragment extends BaseMvpLazyFragment implements SnapUpLis
     @Override
     protected void initView(View view) {
         //获取传参数据
-        pageId = T_().getInt("page_id", -1);
-        pageName = T_().getString("page_name");
+        pageId = getArguments().getInt("page_id", -1);
+        pageName = getArguments().getString("page_name");
         // With no index in the bundle it defaults to 1, which makes the title "疯抢榜分类2".
-        pageIndex = T_().getInt("page_index", 1);
-        statSource = RouteBuilder.build(false, T_().getString("page_from_stat", ""), "疯抢榜栏目页");
+        pageIndex = getArguments().getInt("page_index", 1);
+        statSource = RouteBuilder.build(false, getArguments().getString("page_from_stat", ""), "疯抢榜栏目页");
         // The title is 1-based, e.g. index 0 gives "疯抢榜分类1".
         rankTitle = "疯抢榜分类" + (pageIndex + 1);
         //埋点路径
@@ -155,7 +155,7 @@ public class SnapUpListFragment extends BaseMvpLazyFragment implements SnapUpLis
             }
         });
 
-        recyclerGoodsList.setLayoutManager(new LinearLayoutManager(p().getApplicationContext(), RecyclerView.VERTICAL, false));
+        recyclerGoodsList.setLayoutManager(new LinearLayoutManager(getActivity().getApplicationContext(), RecyclerView.VERTICAL, false));
         adapter = new SnapUpListMultiAdapter(items, pageId);
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
@@ -192,7 +192,7 @@ public class SnapUpListFragment extends BaseMvpLazyFragment implements SnapUpLis
             }
         }, recyclerGoodsList);
         recyclerGoodsList.setAdapter(adapter);
-        recyclerGoodsList.a(new RecyclerView.OnScrollListener() {
+        recyclerGoodsList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -203,7 +203,7 @@ public class SnapUpListFragment extends BaseMvpLazyFragment implements SnapUpLis
                 super.onScrolled(recyclerView, dx, dy);
 
                 LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                int position = linearLayoutManager.p();
+                int position = linearLayoutManager.findLastVisibleItemPosition();
 
                 //曝光数据上报
                 reportScrollPosition(position, 10);
@@ -271,7 +271,7 @@ public class SnapUpListFragment extends BaseMvpLazyFragment implements SnapUpLis
         statEventBuilder.setEventName("");
         statEventBuilder.setEventRoute(eventRoute);
         intentBean.setEventRoute(eventRoute);
-        GoodsDetailNavigator.toGoodsDetail(p(), intentBean);
+        GoodsDetailNavigator.toGoodsDetail(getActivity(), intentBean);
     }
 
     @Override
@@ -279,7 +279,7 @@ public class SnapUpListFragment extends BaseMvpLazyFragment implements SnapUpLis
         // Content is shown first so the skeleton covers the real layout rather than a status view.
         loadStatusView.showContent();
         skeletonScreen = Skeleton.bind(loadStatusView)
-                .a(R.layout.view_layout_skeleton_snap_up)
+                .load(R.layout.view_layout_skeleton_snap_up)
                 .shimmer(false)
                 .show();
     }
@@ -290,7 +290,7 @@ public class SnapUpListFragment extends BaseMvpLazyFragment implements SnapUpLis
         // loading started.
         if (skeletonScreen != null) {
             loadStatusView.showContent();
-            skeletonScreen.a();
+            skeletonScreen.hide();
         }
     }
 

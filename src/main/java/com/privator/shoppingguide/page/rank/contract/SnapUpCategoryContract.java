@@ -6,7 +6,7 @@ import com.dtk.lib_base.entity.BaseResult;
 import com.dtk.lib_base.entity.SnapUpCategoryEntityPhp;
 import com.dtk.lib_base.mvp.BaseView;
 
-import io.a.f_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -34,6 +34,6 @@ public interface SnapUpCategoryContract {
      * The category source. Its result wraps the entire category list in a BaseResult.
      */
     interface CategoryService {
-        f_2<BaseResult<List<SnapUpCategoryEntityPhp>>> fetchCategories(Context context);
+        Flowable<BaseResult<List<SnapUpCategoryEntityPhp>>> fetchCategories(Context context);
     }
 }

@@ -6,7 +6,7 @@ import com.dtk.lib_base.entity.BaseResult;
 import com.dtk.lib_base.entity.SnapUpListItemEntityPhp;
 import com.dtk.lib_base.mvp.BaseView;
 
-import io.a.f_2;
+import io.reactivex.Flowable;
 
 /**
  * 分类榜单接口
@@ -33,6 +33,6 @@ public interface SnapUpListContract {
         /**
          * 获取疯抢榜单
          */
-        f_2<BaseResult<SnapUpListItemEntityPhp>> fetchSnapUpList(Context context, String type_id);
+        Flowable<BaseResult<SnapUpListItemEntityPhp>> fetchSnapUpList(Context context, String type_id);
     }
 }

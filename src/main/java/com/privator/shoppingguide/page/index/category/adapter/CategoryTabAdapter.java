@@ -57,7 +57,7 @@ public class CategoryTabAdapter implements VerticalTabLayout.TabAdapter {
         @Override
         public void setChecked(boolean checked) {
             this.checked = checked;
-            tvName.setTextColor(getResources().getColor(checked ? R.color.colorPrimary : R.color.category_text));
+            tvName.setTextColor(getResources().getColor(checked ? R.color.colorPrimary : R.color.text_color_dark));
             setBackgroundResource(checked ? R.color.color_white : R.color.category_tab_bg);
         }
 
