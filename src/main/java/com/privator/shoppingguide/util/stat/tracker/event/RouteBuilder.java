@@ -1,0 +1,40 @@
+package com.privator.shoppingguide.util.stat.tracker.event;
+
+import android.content.Context;
+import android.text.TextUtils;
+import com.privator.shoppingguide.util.track.PageTrackUtil;
+import java.util.Map;
+
+/** Stat routes ("parent/child/...") and click events (recorded through PageTrackUtil). */
+public class RouteBuilder {
+    public static final String SEPARATOR = "/";
+
+    /** A route of parent and child, skipping empty parts; root = true starts a new route at child. */
+    public static String buildRoute(boolean root, String parent, String child) {
+        String p = root || parent == null ? "" : parent;
+        String c = child == null ? "" : child;
+        if (p.isEmpty()) return c;
+        return c.isEmpty() ? p : p + SEPARATOR + c;
+    }
+
+    public static String buildStatKey(boolean root, String parent, String child) {
+        return buildRoute(root, parent, child);
+    }
+
+    public static String build(boolean root, String parent, String child) {
+        return buildRoute(root, parent, child);
+    }
+
+    public static void onEvent(Context context, String a, String b, String c, String d, Map<String, String> extra) {
+        PageTrackUtil.record("event", a, b, c, d,
+                extra == null ? "" : TextUtils.join(",", extra.entrySet()));
+    }
+
+    public static void recordEvent(Context context, String a, String b, String c, String d, Map<String, String> extra) {
+        onEvent(context, a, b, c, d, extra);
+    }
+
+    public static void trackEvent(Context context, String a, String b, String c, String d, Map<String, String> extra) {
+        onEvent(context, a, b, c, d, extra);
+    }
+}
