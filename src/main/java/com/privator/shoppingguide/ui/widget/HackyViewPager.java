@@ -5,7 +5,10 @@ import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-/** A ViewPager that ignores the "pointerIndex out of range" IllegalArgumentException of multi-touch gestures. */
+/**
+ * A ViewPager that ignores the "pointerIndex out of range" error of multi-touch gestures
+ * (IllegalArgumentException on devices, IllegalStateException under Robolectric).
+ */
 public class HackyViewPager extends ViewPager {
 
     public HackyViewPager(Context context) {
@@ -20,7 +23,7 @@ public class HackyViewPager extends ViewPager {
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         try {
             return super.onInterceptTouchEvent(ev);
-        } catch (IllegalArgumentException e) {
+        } catch (IllegalArgumentException | IllegalStateException e) {
             return false;
         }
     }
