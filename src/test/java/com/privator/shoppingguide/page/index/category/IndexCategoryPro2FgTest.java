@@ -43,10 +43,11 @@ public class IndexCategoryPro2FgTest {
     public StubServerRule stub = new StubServerRule();
 
     private FragmentActivity host;
+    private IndexCategoryPro2Fg tab;
 
     private View open() {
         host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        IndexCategoryPro2Fg tab = IndexCategoryPro2Fg.newInstance();
+        tab = IndexCategoryPro2Fg.newInstance();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         shadowOf(Looper.getMainLooper()).idle();
         return tab.getView();
@@ -65,8 +66,10 @@ public class IndexCategoryPro2FgTest {
         TestScheduler io = new TestScheduler();
         RxJavaPlugins.setIoSchedulerHandler(s -> io);
         View root = open();
-        View base = root.findViewById(R.id.linear_category_base);
+        View base = tab.linearCategoryBase;
+        // the skeleton stands in the container's place while the request runs
         assertNull(base.getParent());
+        assertEquals(View.INVISIBLE, base.getVisibility());
         io.triggerActions();
         shadowOf(Looper.getMainLooper()).idle();
 
