@@ -87,7 +87,7 @@ public class PosterFiveFragment extends BaseMvpFragment {
         args.putSerializable(AppConstants.BUNDLE_KEY_BEAN, goodsShareBean);
         args.putStringArrayList("pics", pics);
         args.putBoolean("show", showQrCode);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -131,7 +131,7 @@ public class PosterFiveFragment extends BaseMvpFragment {
         layoutParams.height = layoutParams.width;
         posterPic5.setLayoutParams(layoutParams);
 
-        Bundle bundle = T_();
+        Bundle bundle = getArguments();
         if (bundle != null) {
             goodsShareBean = (GoodsShareBean) bundle.getSerializable(AppConstants.BUNDLE_KEY_BEAN);
             pics = bundle.getStringArrayList("pics");
@@ -197,7 +197,7 @@ public class PosterFiveFragment extends BaseMvpFragment {
     }
 
     public void showQrError() {
-        imgQrShare.setImageDrawable(aj_().getDrawable(R.drawable.view_error_qr));
+        imgQrShare.setImageDrawable(getResources().getDrawable(R.drawable.view_error_qr));
     }
 
     public void setQrVisible(boolean visible) {

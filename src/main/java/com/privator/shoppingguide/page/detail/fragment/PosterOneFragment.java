@@ -202,7 +202,7 @@ public class PosterOneFragment extends BaseMvpFragment {
   }
 
   public void setErrorQrImage() {
-    Drawable drawable = aj_().getDrawable(R.drawable.view_error_qr);
+    Drawable drawable = getResources().getDrawable(R.drawable.view_error_qr);
     imgQrShare.setImageDrawable(drawable);
   }
 

@@ -80,7 +80,7 @@ public class PosterTwoFragment extends BaseMvpFragment {
         bundle.putSerializable(AppConstants.KEY_BEAN, bean);
         bundle.putStringArrayList("pics", picList);
         bundle.putBoolean("show", show);
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -106,7 +106,7 @@ public class PosterTwoFragment extends BaseMvpFragment {
         layoutParams_pic_2.height = layoutParams_pic_2.width;
         posterPic2.setLayoutParams(layoutParams_pic_2);
 
-        Bundle arg = T_();
+        Bundle arg = getArguments();
         if (arg != null) {
             goodsBean = (GoodsShareBean) arg.getSerializable(AppConstants.KEY_BEAN);
             picUrls = arg.getStringArrayList("pics");
@@ -179,7 +179,7 @@ public class PosterTwoFragment extends BaseMvpFragment {
     }
 
     public void showQrError(){
-        imgQrShare.setImageDrawable(aj_().getDrawable(R.drawable.view_error_qr));
+        imgQrShare.setImageDrawable(getResources().getDrawable(R.drawable.view_error_qr));
     }
 
     public AppCompatImageView getQrImageView(){

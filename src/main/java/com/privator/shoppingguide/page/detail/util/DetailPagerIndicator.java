@@ -14,6 +14,11 @@ public class DetailPagerIndicator implements ViewPager.OnPageChangeListener {
     private List<View> dots;
     private int dotCount;
 
+    public DetailPagerIndicator(List<View> dots) {
+        this.dots = dots;
+        this.dotCount = dots.size();
+    }
+
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
