@@ -21,7 +21,7 @@ import com.dataoke.shoppingguide.app456439.R;
 import com.privator.shoppingguide.page.detail.bean.GoodsShareBean;
 import com.privator.shoppingguide.util.date.DateFormatUtil;
 import com.privator.shoppingguide.util.picload.QrBitmapUtil;
-import com.privator.shoppingguide.util.screen.ScreenUtil;
+import com.privator.shoppingguide.util.common.ScreenUtil;
 import com.dtk.lib_base.AppConstants;
 import com.dtk.lib_base.display.DensityUtil;
 import com.dtk.lib_base.mvp.BaseMvpFragment;

@@ -20,7 +20,7 @@ import butterknife.Bind;
 import com.dataoke.shoppingguide.app456439.R;
 import com.privator.shoppingguide.page.detail.bean.GoodsShareBean;
 import com.privator.shoppingguide.util.common.ScreenUtil;
-import com.privator.shoppingguide.util.time.DateFormatUtil;
+import com.privator.shoppingguide.util.date.DateFormatUtil;
 import com.privator.shoppingguide.util.picload.QrBitmapUtil;
 import com.dtk.lib_base.AppConstants;
 import com.dtk.lib_base.display.DensityUtil;
