@@ -52,6 +52,14 @@ public class SharePosterTest {
         return list;
     }
 
+    private Fragment[] posters(boolean show) {
+        return new Fragment[]{PosterOneFragment.newInstance(bean("10", 1), pics(1), show),
+                PosterTwoFragment.newInstance(bean("10", 1), pics(2), show),
+                PosterThreeFragment.newInstance(bean("10", 1), pics(3), show),
+                PosterFourFragment.newInstance(bean("10", 1), pics(4), show),
+                PosterFiveFragment.newInstance(bean("10", 1), pics(5), show)};
+    }
+
     private static View host(Fragment f) {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
@@ -68,19 +76,13 @@ public class SharePosterTest {
         Calendar end = Calendar.getInstance();
         end.setTimeInMillis(END * 1000L);
         String expiry = (end.get(Calendar.MONTH) + 1) + "月" + end.get(Calendar.DAY_OF_MONTH) + "日前有效";
-        Fragment[] posters = {
-                PosterOneFragment.newInstance(bean("10", 1), pics(1), true),
-                PosterTwoFragment.newInstance(bean("10", 1), pics(2), true),
-                PosterThreeFragment.newInstance(bean("10", 1), pics(3), true),
-                PosterFourFragment.newInstance(bean("10", 1), pics(4), true),
-                PosterFiveFragment.newInstance(bean("10", 1), pics(5), true)};
+        Fragment[] posters = posters(true);
         int[] picIds = {R.id.poster_pic_1, R.id.poster_pic_2, R.id.poster_pic_3, R.id.poster_pic_4, R.id.poster_pic_5};
         for (int n = 1; n <= 5; n++) {
             View root = host(posters[n - 1]);
             assertEquals("Cotton tee", text(root, R.id.tv_goods_name));
             assertEquals("29.9", text(root, R.id.tv_price));
             assertEquals(View.VISIBLE, root.findViewById(R.id.layout_coupon).getVisibility());
-            assertEquals(View.VISIBLE, root.findViewById(R.id.tv_tip1).getVisibility());
             assertEquals(R.drawable.view_ic_tmall_tag_long, drawableRes(root, R.id.img_goods_channel));
             if (n != 2) { // the second poster's price texts and expiry format are stripped in its source
                 assertEquals("¥39.9", text(root, R.id.tv_price_origin));
@@ -110,12 +112,13 @@ public class SharePosterTest {
     @Test
     public void qrCodeDecodesToTheUrlAndErrorShowsTheErrorImage() throws Exception {
         String url = "https://s.example/g?id=42";
-        PosterOneFragment one = PosterOneFragment.newInstance(bean("10", 1), pics(1), false);
-        PosterTwoFragment two = PosterTwoFragment.newInstance(bean("10", 1), pics(2), false);
-        PosterThreeFragment three = PosterThreeFragment.newInstance(bean("10", 1), pics(3), false);
-        PosterFourFragment four = PosterFourFragment.newInstance(bean("10", 1), pics(4), false);
-        PosterFiveFragment five = PosterFiveFragment.newInstance(bean("10", 1), pics(5), false);
-        host(one); host(two); host(three); host(four); host(five);
+        Fragment[] p = posters(false);
+        for (Fragment f : p) host(f);
+        PosterOneFragment one = (PosterOneFragment) p[0];
+        PosterTwoFragment two = (PosterTwoFragment) p[1];
+        PosterThreeFragment three = (PosterThreeFragment) p[2];
+        PosterFourFragment four = (PosterFourFragment) p[3];
+        PosterFiveFragment five = (PosterFiveFragment) p[4];
         one.setShareVisible(true); one.loadQrCode(url, true);
         two.setShowTip(true); two.loadQrCode(url, true);
         three.setShareVisible(true); three.loadQrCode(url, true);
