@@ -8,14 +8,14 @@ import com.dtk.lib_base.entity.BaseResult;
 import com.dtk.lib_base.entity.SaveSharePicResponse;
 import com.dtk.lib_net.params.ParamsUtil;
 
-import io.a.f_2;
+import io.reactivex.Flowable;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public class SharePicRepo implements SharePicContract.Model {
     @Override
-    public f_2<BaseResult<SaveSharePicResponse>> saveSharePic(Context context, String imgFile, String goodsId, String wptUrl, String promoAmount, String isSuper) {
+    public Flowable<BaseResult<SaveSharePicResponse>> saveSharePic(Context context, String imgFile, String goodsId, String wptUrl, String promoAmount, String isSuper) {
         // Server keys differ from the argument names: imgFile goes as id, wptUrl as imgs, isSuper
         // as type and promoAmount as has_quan. The r value selects the endpoint route.
         Map<String, Object> params = new HashMap<>();
@@ -25,7 +25,7 @@ public class SharePicRepo implements SharePicContract.Model {
         params.put("imgs", wptUrl);
         params.put("type", isSuper);
         params.put("has_quan", promoAmount);
-        return ApiClient.getService("http://api.shopping.example/").saveGoodsShareImg(ParamsUtil.buildObjectParams(params, context)).b(io.a.i.a_2.b()).a(io.a.a.b.a_2.a());
+        return ApiClient.getService("http://api.shopping.example/").saveGoodsShareImg(ParamsUtil.buildObjectParams(params, context)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
 }

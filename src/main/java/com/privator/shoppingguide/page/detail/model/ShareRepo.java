@@ -8,7 +8,7 @@ import com.dtk.lib_base.entity.ShareHistoryListResponse;
 import com.dtk.lib_net.api.ApiManager;
 import com.dtk.lib_net.params.ParamsUtil;
 
-import io.a.f_2;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -21,9 +21,9 @@ public class ShareRepo {
     /**
      * 加载分享统计
      */
-    public f_2<BaseResult<ShareGoodsStatitasRespionse>> loadShareStatistics(Context context) {
+    public Flowable<BaseResult<ShareGoodsStatitasRespionse>> loadShareStatistics(Context context) {
         Map<String, String> params = new HashMap<>();
-        return ApiManager.INSTANCE.getShareStatistics(ParamsUtil.buildParams(params, context.getApplicationContext())).b(io.a.i.a_2.b()).a(io.a.a.b.a_2.a());
+        return ApiManager.INSTANCE.getShareStatistics(ParamsUtil.buildParams(params, context.getApplicationContext())).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
@@ -33,7 +33,7 @@ public class ShareRepo {
      * @param stime    日期
      * @param pageNext 页码
      */
-    public f_2<BaseResult<ShareHistoryListResponse>> loadShareHistory(Context context, String status, String stime, int pageNext) {
+    public Flowable<BaseResult<ShareHistoryListResponse>> loadShareHistory(Context context, String status, String stime, int pageNext) {
         // Page size is fixed at 10; pageNo is the caller's page number, passed through unchanged.
         // Numbers are formatted with a fixed locale so the digits do not follow the device locale.
         Map<String, String> params = new HashMap<>();
@@ -41,7 +41,7 @@ public class ShareRepo {
         params.put("status", status);
         params.put("pageNo", String.format(Locale.CHINESE, "%d", pageNext));
         params.put("pageSize", String.format(Locale.CHINESE, "%d", 10));
-        return ApiManager.INSTANCE.getShareHistoryList(ParamsUtil.buildParams(params, context.getApplicationContext())).b(io.a.i.a_2.b()).a(io.a.a.b.a_2.a());
+        return ApiManager.INSTANCE.getShareHistoryList(ParamsUtil.buildParams(params, context.getApplicationContext())).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**

@@ -6,7 +6,7 @@ import com.dtk.lib_base.entity.BaseResult;
 import com.dtk.lib_net.api.ApiManager;
 import com.dtk.lib_net.params.ParamsUtil;
 
-import io.a.f_2;
+import io.reactivex.Flowable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -17,8 +17,8 @@ public class ShareTokenRepo {
      * Sends only the common params built from an empty map, using the application context rather
      * than the caller's.
      */
-    public f_2<BaseResult<String>> loadShareToken(Context context) {
+    public Flowable<BaseResult<String>> loadShareToken(Context context) {
         Map<String, String> params = new HashMap<>();
-        return ApiManager.INSTANCE.getShareToken(ParamsUtil.buildParams(params, context.getApplicationContext())).b(io.a.i.a_2.b()).a(io.a.a.b.a_2.a());
+        return ApiManager.INSTANCE.getShareToken(ParamsUtil.buildParams(params, context.getApplicationContext())).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 }
