@@ -2,10 +2,12 @@ package com.dtk.lib_net.params;
 
 import android.content.Context;
 
+import com.privator.shoppingguide.core.session.UserSessionManager;
+
 import java.util.HashMap;
 import java.util.Map;
 
-/** Request parameters: the caller's (null values sent empty) plus the common ones. */
+/** Request parameters: the caller's (null values sent empty), the common ones and the signed-in token. */
 public final class ParamsUtil {
     private ParamsUtil() {
     }
@@ -15,8 +17,12 @@ public final class ParamsUtil {
         for (Map.Entry<String, String> e : params.entrySet()) {
             all.put(e.getKey(), e.getValue() == null ? "" : e.getValue());
         }
-        all.put("platform", "android");
-        all.put("app_id", context.getPackageName());
+        all.putIfAbsent("platform", "android");
+        all.putIfAbsent("app_id", context.getPackageName());
+        String token = UserSessionManager.getToken(context);
+        if (token != null) {
+            all.putIfAbsent("token", token);
+        }
         return all;
     }
 
