@@ -7,10 +7,6 @@ import android.util.AttributeSet;
 /** The pager of the category tab: one page of level-2 categories per level-1 tab. */
 public class DummyViewPager extends ViewPager {
 
-    public DummyViewPager(Context context) {
-        super(context);
-    }
-
     public DummyViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
