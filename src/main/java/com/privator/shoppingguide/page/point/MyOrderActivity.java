@@ -153,8 +153,8 @@ public class MyOrderActivity extends BaseFgActivity implements OrderActivityView
     }
 
     @Override
-    public android.support.v4.app.h getSupportFragmentManager() {
-        return w_();
+    public android.support.v4.app.FragmentManager getSupportFragmentManager() {
+        return super.getSupportFragmentManager();
     }
 
     @Override

@@ -32,7 +32,7 @@ import com.privator.shoppingguide.util.recycler.SpaceItemDecoration;
  * OrderListPresenter.
  */
 public class MyOrderListFragment extends BaseFragment implements OnRefreshListener,
-        com.bigkoo.convenientbanner.listener.a_2, OrderListView {
+        com.bigkoo.convenientbanner.listener.OnItemClickListener, OrderListView {
   private OrderListPresenter presenter;
   /**
    * This starts as an empty bean so getTabBean never returns null before the arguments are read.
@@ -83,7 +83,7 @@ public class MyOrderListFragment extends BaseFragment implements OnRefreshListen
     args.putSerializable("page_index", index);
     args.putString("page_from", pageFrom);
     MyOrderListFragment fragment = new MyOrderListFragment();
-    fragment.g(args);
+    fragment.setArguments(args);
     return fragment;
   }
 
@@ -94,15 +94,15 @@ public class MyOrderListFragment extends BaseFragment implements OnRefreshListen
     tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
-        NetSettingUtil.openNetSetting(MyOrderListFragment.this.p());
+        NetSettingUtil.openNetSetting(MyOrderListFragment.this.getActivity());
       }
     });
   }
 
 
   @Override
-  public void a(Context context) {
-    super.a(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
   }
 
   @Override
@@ -110,10 +110,10 @@ public class MyOrderListFragment extends BaseFragment implements OnRefreshListen
     rootView = inflater.inflate(R.layout.fragment_my_order_list, container, false);
 
     // 初始化 fragment bean
-    orderTab = (OrderTabBean) T_().getSerializable("page_obj");
+    orderTab = (OrderTabBean) getArguments().getSerializable("page_obj");
     tabName = orderTab.getTabName();
-    pageIndex = T_().getInt("page_index");
-    pageFrom = T_().getString("page_from");
+    pageIndex = getArguments().getInt("page_index");
+    pageFrom = getArguments().getString("page_from");
   }
 
   @Override
@@ -126,7 +126,7 @@ public class MyOrderListFragment extends BaseFragment implements OnRefreshListen
     recyclerOrderList.setLayoutManager(layoutManager);
 
     //分割线
-    recyclerOrderList.a(new SpaceItemDecoration(p().getApplicationContext(), 10026, 0));
+    recyclerOrderList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), 10026, 0));
 
     //设置可以懒加载
     isPrepared = true;
@@ -141,10 +141,10 @@ public class MyOrderListFragment extends BaseFragment implements OnRefreshListen
     // The arguments are reread only while tabName is null. A tab whose name is null is reread on
     // every call.
     if (tabName == null) {
-      orderTab = (OrderTabBean) T_().getSerializable("page_obj");
+      orderTab = (OrderTabBean) getArguments().getSerializable("page_obj");
       tabName = orderTab.getTabName();
-      pageIndex = T_().getInt("page_index");
-      pageFrom = T_().getString("page_from");
+      pageIndex = getArguments().getInt("page_index");
+      pageFrom = getArguments().getString("page_from");
     }
   }
 
@@ -163,7 +163,7 @@ public class MyOrderListFragment extends BaseFragment implements OnRefreshListen
   @Override
   protected void loadData() {
     LogUtil.log("RushBuyGoodsListFragment_lazyLoad--isVisible-->" + isVisible);
-    if (isVisible && isPrepared && recyclerOrderList != null && recyclerOrderList.getAdapter()==null && p()!=null) {
+    if (isVisible && isPrepared && recyclerOrderList != null && recyclerOrderList.getAdapter()==null && getActivity()!=null) {
       presenter.init();
       presenter.loadData(70004);
     }
@@ -180,16 +180,16 @@ public class MyOrderListFragment extends BaseFragment implements OnRefreshListen
   }
 
   @Override
-  public void b(Bundle savedInstanceState) {
-    super.b(savedInstanceState);
+  public void onSaveInstanceState(Bundle savedInstanceState) {
+    super.onSaveInstanceState(savedInstanceState);
   }
 
   @Override
-  public void a(int currentPageIndex) {
+  public void onItemClick(int currentPageIndex) {
   }
 
   @Override
-  public Activity getActivity() {
+  public Activity getHostActivity() {
     return mActivity;
   }
 
@@ -248,31 +248,31 @@ public class MyOrderListFragment extends BaseFragment implements OnRefreshListen
   }
 
   @Override
-  public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     // ButterKnife.bind fills the @Bind fields from the returned view. Before this point they are
     // null.
-    View view = super.a(inflater, container, savedInstanceState);
+    View view = super.onCreateView(inflater, container, savedInstanceState);
     ButterKnife.bind(this, view);
     return view;
   }
 
   @Override
-  public void i() {
-    super.i();
+  public void onDestroyView() {
+    super.onDestroyView();
     // After this every @Bind field is null, so loadData's recyclerOrderList check turns later
     // calls into no-ops.
     ButterKnife.unbind(this);
   }
 
   @Override
-  public void C_() {
-    super.C_();
+  public void onResume() {
+    super.onResume();
     visibility = 0;
   }
 
   @Override
-  public void B_() {
-    super.B_();
+  public void onPause() {
+    super.onPause();
     visibility = 1;
   }
 

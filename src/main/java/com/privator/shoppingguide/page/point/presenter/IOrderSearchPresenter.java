@@ -1,0 +1,5 @@
+package com.privator.shoppingguide.page.point.presenter;
+
+public interface IOrderSearchPresenter {
+    void init();
+}
