@@ -8,32 +8,41 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.EditText;
 
-import com.dataoke.shoppingguide.app456439.R;
-
-/** An EditText with a clear mark at its end while it holds text; touching the mark empties it. */
+/** An EditText with a clear icon at its end while it holds text; tapping the icon empties it. */
 public class CleanableEditText extends EditText implements TextWatcher {
-    private final Drawable clear;
+    private Drawable clearIcon;
+
+    public CleanableEditText(Context context) {
+        this(context, null);
+    }
 
     public CleanableEditText(Context context, AttributeSet attrs) {
-        super(context, attrs);
-        clear = context.getResources().getDrawable(R.drawable.order_ic_clear);
-        clear.setBounds(0, 0, clear.getIntrinsicWidth(), clear.getIntrinsicHeight());
+        super(context, attrs, android.R.attr.editTextStyle);
+        clearIcon = context.getResources().getDrawable(android.R.drawable.ic_menu_close_clear_cancel);
+        int size = (int) getTextSize();
+        clearIcon.setBounds(0, 0, size, size);
         addTextChangedListener(this);
-        afterTextChanged(getText());
+        updateIcon();
+    }
+
+    private void updateIcon() {
+        Drawable[] d = getCompoundDrawables();
+        setCompoundDrawables(d[0], d[1], length() > 0 ? clearIcon : null, d[3]);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_UP && getCompoundDrawables()[2] != null
-                && event.getX() > getWidth() - getPaddingRight() - clear.getIntrinsicWidth()) {
+                && event.getX() >= getWidth() - getPaddingRight() - clearIcon.getBounds().width()) {
             setText("");
+            return true;
         }
         return super.onTouchEvent(event);
     }
 
     @Override
     public void afterTextChanged(Editable s) {
-        setCompoundDrawables(null, null, s.length() > 0 ? clear : null, null);
+        updateIcon();
     }
 
     @Override
