@@ -23,7 +23,7 @@ import com.privator.shoppingguide.page.point.presenter.OrderListPresenterImpl;
 import com.privator.shoppingguide.page.point.bean.OrderTabBean;
 import com.privator.shoppingguide.ui.fragment.base.BaseFragment;
 import com.privator.shoppingguide.ui.widget.recycler.BetterRecyclerView;
-import com.privator.shoppingguide.util.log.LogUtil;
+import com.privator.shoppingguide.util.common.LogUtil;
 import com.privator.shoppingguide.util.net.NetSettingUtil;
 import com.privator.shoppingguide.util.recycler.SpaceItemDecoration;
 

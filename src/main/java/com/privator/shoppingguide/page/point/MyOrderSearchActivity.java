@@ -14,7 +14,7 @@ import com.privator.shoppingguide.page.point.presenter.OrderSearchPresenter;
 import com.privator.shoppingguide.ui.activity.base.BaseActivity;
 import com.privator.shoppingguide.ui.widget.CleanableEditText;
 import com.privator.shoppingguide.util.net.NetSettingUtil;
-import com.privator.shoppingguide.util.titlebar.TitleBarUtil;
+import com.privator.shoppingguide.util.title.TitleBarUtil;
 
 /**
  * 订单 搜索界面
@@ -108,7 +108,7 @@ public class MyOrderSearchActivity extends BaseActivity implements
         view_title_cut_line.setVisibility ( View.GONE );
         // The back button reports to this activity's onClick, which handles only this id.
         linear_left_back.setOnClickListener ( this );
-        TitleBarUtil.setupTitleBar ( MyOrderSearchActivity.this, layout_title,
+        TitleBarUtil.setTitleBar ( MyOrderSearchActivity.this, layout_title,
                 false );
         // 点击事件相关
         initClickListeners ();

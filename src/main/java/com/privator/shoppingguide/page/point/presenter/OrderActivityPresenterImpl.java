@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.view.View;
+import android.widget.Toast;
 
 import com.dtk.lib_net.params.ParamsUtil;
 import com.privator.shoppingguide.network.ApiClient;
@@ -13,7 +14,6 @@ import com.privator.shoppingguide.page.point.MyOrderSearchActivity;
 import com.privator.shoppingguide.page.point.OrderActivityView;
 import com.privator.shoppingguide.page.point.bean.OrderTabBean;
 import com.privator.shoppingguide.page.point.bean.OrderTabsBean;
-import com.privator.shoppingguide.ui.widget.toast.ToastUtil;
 
 import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
@@ -51,7 +51,8 @@ public class OrderActivityPresenterImpl implements OrderActivityPresenter {
                 .getOrderTabs(ParamsUtil.buildParams(params, view.getActivity().getApplicationContext()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(result -> showTabs(result.getData()), err -> ToastUtil.show("网络异常，请稍后重试"));
+                .subscribe(result -> showTabs(result.getData()), err -> Toast.makeText(
+                        view.getActivity(), "网络异常，请稍后重试", Toast.LENGTH_SHORT).show());
     }
 
     private void showTabs(OrderTabsBean data) {

@@ -2,12 +2,12 @@ package com.privator.shoppingguide.page.point.presenter;
 
 import android.app.AlertDialog;
 import android.view.View;
+import android.widget.Toast;
 
 import com.dtk.lib_net.params.ParamsUtil;
 import com.privator.shoppingguide.network.ApiClient;
 import com.privator.shoppingguide.page.point.OrderSearchView;
 import com.privator.shoppingguide.page.point.bean.OrderBean;
-import com.privator.shoppingguide.ui.widget.toast.ToastUtil;
 
 import java.util.HashMap;
 import java.util.List;
@@ -32,7 +32,7 @@ public class OrderSearchPresenter implements IOrderSearchPresenter {
     private void search() {
         String orderNo = view.getSearchInput().getText().toString().trim();
         if (orderNo.isEmpty()) {
-            ToastUtil.show("请输入订单号");
+            Toast.makeText(view.getBaseActivity(), "请输入订单号", Toast.LENGTH_SHORT).show();
             return;
         }
         view.getProgressMessage().setText("查询中...");
@@ -46,7 +46,7 @@ public class OrderSearchPresenter implements IOrderSearchPresenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> show(result.getData()), err -> {
                     view.getLoadingView().setVisibility(View.GONE);
-                    ToastUtil.show("网络异常，请稍后重试");
+                    Toast.makeText(view.getBaseActivity(), "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
                 });
     }
 
