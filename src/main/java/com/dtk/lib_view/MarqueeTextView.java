@@ -5,9 +5,8 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-/** A one-line text that scrolls (marquee) without needing focus. */
+/** A one-line TextView whose text keeps scrolling sideways (marquee) without needing focus. */
 public class MarqueeTextView extends TextView {
-
     public MarqueeTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setSingleLine(true);
