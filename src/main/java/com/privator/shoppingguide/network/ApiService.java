@@ -4,7 +4,10 @@ import com.dtk.lib_base.entity.BaseResult;
 import com.dtk.lib_base.entity.SaveSharePicResponse;
 import com.dtk.lib_base.entity.ShareGoodsStatitasRespionse;
 import com.dtk.lib_base.entity.ShareHistoryListResponse;
+import com.privator.shoppingguide.page.point.bean.OrderBean;
+import com.privator.shoppingguide.page.point.bean.OrderTabsBean;
 
+import java.util.List;
 import java.util.Map;
 
 import io.reactivex.Flowable;
@@ -30,4 +33,13 @@ public interface ApiService {
 
     @GET("api")
     Flowable<BaseResult<String>> getShareToken(@QueryMap Map<String, String> params);
+
+    @GET("api")
+    Flowable<BaseResult<OrderTabsBean>> getOrderTabs(@QueryMap Map<String, String> params);
+
+    @GET("api")
+    Flowable<BaseResult<List<OrderBean>>> getOrderList(@QueryMap Map<String, String> params);
+
+    @GET("api")
+    Flowable<BaseResult<List<OrderBean>>> searchOrder(@QueryMap Map<String, String> params);
 }

@@ -1,10 +1,13 @@
 package com.privator.shoppingguide.page.point.presenter;
 
-import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.Gravity;
 import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import com.dtk.lib_net.params.ParamsUtil;
@@ -15,12 +18,7 @@ import com.privator.shoppingguide.page.point.OrderActivityView;
 import com.privator.shoppingguide.page.point.bean.OrderTabBean;
 import com.privator.shoppingguide.page.point.bean.OrderTabsBean;
 
-import net.lucode.hackware.magicindicator.ViewPagerHelper;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
 
 import java.util.HashMap;
 import java.util.List;
@@ -73,30 +71,29 @@ public class OrderActivityPresenterImpl implements OrderActivityPresenter {
                 return tabs.size();
             }
         });
-        CommonNavigator navigator = new CommonNavigator(view.getActivity());
-        navigator.setAdjustMode(true);
-        navigator.setAdapter(new CommonNavigatorAdapter() {
+        // The tab strip: one title per tab in the indicator, the selected one in the accent colour.
+        LinearLayout strip = new LinearLayout(view.getActivity());
+        for (int i = 0; i < tabs.size(); i++) {
+            int index = i;
+            TextView title = new TextView(view.getActivity());
+            title.setText(tabs.get(i).getTabName());
+            title.setGravity(Gravity.CENTER);
+            title.setOnClickListener(v -> view.getViewPager().setCurrentItem(index, false));
+            strip.addView(title, new LinearLayout.LayoutParams(0, MATCH_PARENT, 1));
+        }
+        view.getMagicIndicator().addView(strip, MATCH_PARENT, MATCH_PARENT);
+        view.getViewPager().addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public int getCount() {
-                return tabs.size();
-            }
-
-            @Override
-            public IPagerTitleView getTitleView(Context context, int index) {
-                SimplePagerTitleView title = new SimplePagerTitleView(context);
-                title.setText(tabs.get(index).getTabName());
-                title.setNormalColor(0xFF666666);
-                title.setSelectedColor(0xFFE8453C);
-                title.setOnClickListener(v -> view.getViewPager().setCurrentItem(index, false));
-                return title;
-            }
-
-            @Override
-            public IPagerIndicator getIndicator(Context context) {
-                return null;
+            public void onPageSelected(int position) {
+                select(strip, position);
             }
         });
-        view.getMagicIndicator().setNavigator(navigator);
-        ViewPagerHelper.bind(view.getMagicIndicator(), view.getViewPager());
+        select(strip, 0);
+    }
+
+    private static void select(LinearLayout strip, int position) {
+        for (int i = 0; i < strip.getChildCount(); i++) {
+            ((TextView) strip.getChildAt(i)).setTextColor(i == position ? 0xFFE8453C : 0xFF666666);
+        }
     }
 }
