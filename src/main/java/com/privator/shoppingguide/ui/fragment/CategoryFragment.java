@@ -26,8 +26,8 @@ import com.privator.shoppingguide.presenter.fragment.contract.CategoryPresenter;
 import com.privator.shoppingguide.ui.activity.NineNieActivity;
 import com.privator.shoppingguide.ui.fragment.base.BaseFragment;
 import com.privator.shoppingguide.ui.fragment.view.CategoryView;
-import com.privator.shoppingguide.ui.widget.BetterRecyclerView;
-import com.privator.shoppingguide.util.SpaceItemDecoration;
+import com.privator.shoppingguide.ui.widget.recycler.BetterRecyclerView;
+import com.privator.shoppingguide.util.recycler.SpaceItemDecoration;
 
 /**
  * 分类界面分类商品列表
@@ -85,7 +85,7 @@ public class CategoryFragment extends BaseFragment implements OnRefreshListener,
                     presenter.refreshData();
                 }
             } else {
-                presenter.loadPage(layoutManager.l());
+                presenter.loadPage(layoutManager.findFirstVisibleItemPosition());
             }
         }
     }
@@ -94,9 +94,9 @@ public class CategoryFragment extends BaseFragment implements OnRefreshListener,
     protected void initView() {
         recyclerGoodsList.setHasFixedSize(true);
         // Two-column grid, which the view contract exposes through getLayoutManager.
-        layoutManager = new GridLayoutManager(h(), 2);
+        layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.a(new SpaceItemDecoration(10006, 8));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(10006, 8));
 
         // Must be set before loadData, or the guard there blocks the first load for an already
         // visible fragment.
@@ -195,8 +195,8 @@ public class CategoryFragment extends BaseFragment implements OnRefreshListener,
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -216,10 +216,10 @@ public class CategoryFragment extends BaseFragment implements OnRefreshListener,
     }
 
     @Override
-    public void e() {
+    public void onDestroyView() {
         // Unbinding nulls every bound view field, so nothing may touch those views after this
         // call.
-        super.e();
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 }

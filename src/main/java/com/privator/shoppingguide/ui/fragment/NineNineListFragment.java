@@ -28,8 +28,8 @@ import com.privator.shoppingguide.presenter.fragment.contract.NineNinePresenter;
 import com.privator.shoppingguide.ui.fragment.view.NineNineView;
 import com.privator.shoppingguide.ui.fragment.base.BaseFragment;
 import com.privator.shoppingguide.ui.fragment.index.IndexNineNineFragment;
-import com.privator.shoppingguide.ui.widget.BetterRecyclerView;
-import com.privator.shoppingguide.util.SpaceItemDecoration;
+import com.privator.shoppingguide.ui.widget.recycler.BetterRecyclerView;
+import com.privator.shoppingguide.util.recycler.SpaceItemDecoration;
 
 public class NineNineListFragment extends BaseFragment implements OnRefreshListener, OnItemClickListener, NineNineView {
 
@@ -94,7 +94,7 @@ public class NineNineListFragment extends BaseFragment implements OnRefreshListe
                     presenter.loadDataByType(70002);
                 }
             } else {
-                presenter.loadPage(layoutManager.l());
+                presenter.loadPage(layoutManager.findFirstVisibleItemPosition());
             }
         }
     }
@@ -102,9 +102,9 @@ public class NineNineListFragment extends BaseFragment implements OnRefreshListe
     @Override
     protected void initView() {
         recyclerGoodsList.setHasFixedSize(true);
-        layoutManager = new GridLayoutManager(h(), 2);
+        layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.a(new SpaceItemDecoration(10006, 8));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(10006, 8));
 
         // Set before loadData so the guard there lets the first load through.
         isPrepared = true;
@@ -222,8 +222,8 @@ public class NineNineListFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -243,12 +243,12 @@ public class NineNineListFragment extends BaseFragment implements OnRefreshListe
     }
 
     /**
-     * Unbinding after super.e() nulls all thirteen bound fields. Views must not be used after
+     * Unbinding after super.onDestroyView() nulls all thirteen bound fields. Views must not be used after
      * this.
      */
     @Override
-    public void e() {
-        super.e();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 }

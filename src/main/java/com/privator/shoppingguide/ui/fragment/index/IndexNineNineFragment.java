@@ -102,6 +102,7 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
     tabNames = getResources().getStringArray(R.array.nine_nine_tab_name);
     // The string array needs at least two entries, or indexing throws. Fragment i pairs with title
     // i in the adapter.
+    fragments.clear();
     fragments.add(NineNineListFragment.newInstance(tabNames[0]));
     fragments.add(NineNineListFragment.newInstance(tabNames[1]));
 

@@ -38,7 +38,7 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
         Bundle bundle = new Bundle();
         bundle.putString("tag", tag);
         IndexPersonalFragment personalFragment = new IndexPersonalFragment();
-        personalFragment.g(bundle);
+        personalFragment.setArguments(bundle);
         return personalFragment;
     }
 
@@ -101,7 +101,7 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
 
     @Override
     public Activity getHostActivity() {
-        return h();
+        return getActivity();
     }
 
     @Override
@@ -177,10 +177,10 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void e() {
-        // super.e() runs first. After unbind, every @Bind field is null, so the view getters must
+    public void onDestroyView() {
+        // super.onDestroyView() runs first. After unbind, every @Bind field is null, so the view getters must
         // not be used from here on.
-        super.e();
+        super.onDestroyView();
         ButterKnife.unbind(this);//解绑，相对应
     }
 

@@ -23,7 +23,7 @@ import butterknife.ButterKnife;
 import com.dataoke.shoppingguide.app456439.R;
 import com.privator.shoppingguide.ui.fragment.base.BaseFragment;
 import com.privator.shoppingguide.util.AppUtil;
-import com.privator.shoppingguide.util.LogUtil;
+import com.privator.shoppingguide.util.common.LogUtil;
 import com.privator.shoppingguide.util.WebViewUtil;
 
 import im.delight.android.webview.AdvancedWebView;
@@ -114,7 +114,7 @@ public class IndexShopCarFragment extends BaseFragment implements View.OnClickLi
         // WebView界面加载链接失败时重新加载WebView布局的点击事件
         linearShopCarTopReload.setOnClickListener(this);
         // 代理注册 - 用于回调
-        webView.setListener(h(), this);
+        webView.setListener(getActivity(), this);
         //WebViewClient 处理一些跳转 加载请求额时间等
         webView.setWebViewClient(new WebViewClient() {
             @Override
@@ -137,7 +137,7 @@ public class IndexShopCarFragment extends BaseFragment implements View.OnClickLi
                 super.onPageStarted(view, url, favicon);
                 //进度条可见
                 progressShopCar.setVisibility(View.VISIBLE);
-                WebViewUtil.handlePageStart(h(), url, webView, linearShopCarTopReload, tvFix);
+                WebViewUtil.handlePageStart(getActivity(), url, webView, linearShopCarTopReload, tvFix);
             }
 
             @Override
@@ -160,7 +160,6 @@ public class IndexShopCarFragment extends BaseFragment implements View.OnClickLi
                     }
                 } else {
                     // http and https links stay inside this WebView.
-                    view.loadUrl(urlOverriding);
                     return false;
                 }
                 return true;
@@ -251,18 +250,18 @@ public class IndexShopCarFragment extends BaseFragment implements View.OnClickLi
         // Only the "tmall" and "taobao" schemes are recognised, and every other scheme counts as
         // not installed.
         boolean isInstall = false;  //默认没有安装
-        if (urlScheme.equals("tmall")) {      //跳转天猫的scheme
+        if ("tmall".equals(urlScheme)) {      //跳转天猫的scheme
             isInstall = AppUtil.isInstalled("com.tmall.wireless");
-        } else if (urlScheme.equals("taobao")) {  //跳转淘宝的scheme
+        } else if ("taobao".equals(urlScheme)) {  //跳转淘宝的scheme
             isInstall = AppUtil.isInstalled("com.taobao.taobao");
         }
         return isInstall;
     }
 
     @Override
-    public void e() {
-        super.e();
-        // Runs after super.e(). From here on the bound fields are null.
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Runs after super.onDestroyView(). From here on the bound fields are null.
         ButterKnife.unbind(this);//解绑，相对应
     }
 

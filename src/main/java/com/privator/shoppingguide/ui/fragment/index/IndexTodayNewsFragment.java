@@ -28,7 +28,7 @@ import com.privator.shoppingguide.ui.activity.GoodsSearchActivity;
 import com.privator.shoppingguide.ui.fragment.view.IndexPageView;
 import com.privator.shoppingguide.ui.fragment.base.BaseFragment;
 import com.privator.shoppingguide.ui.widget.HackyViewPager;
-import com.privator.shoppingguide.util.LogUtil;
+import com.privator.shoppingguide.util.common.LogUtil;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
 /**
@@ -245,7 +245,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements IndexPageVie
         // The tab is inflated without attaching and then added explicitly. tabLayout can only be
         // found after that, and it must be assigned before the presenter calls below read it
         // through getTabLayout.
-        tab.addView(LayoutInflater.from(h()).inflate(R.layout.layout_custom_smart_text_tab, tab, false));
+        tab.addView(LayoutInflater.from(getActivity()).inflate(R.layout.layout_custom_smart_text_tab, tab, false));
         tabLayout = (SmartTabLayout) tab.findViewById(R.id.custom_smart_text_tab);
         presenter.prepareViews();
         presenter.prepareTitle();
