@@ -1,0 +1,207 @@
+package com.privator.shoppingguide.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.text.format.Formatter;
+import android.view.KeyEvent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.GridView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.dataoke.shoppingguide.app456439.R;
+import com.privator.shoppingguide.testutil.StubServerRule;
+import com.privator.shoppingguide.ui.activity.GoodsSearchActivity;
+import com.privator.shoppingguide.ui.activity.NineNieActivity;
+import com.privator.shoppingguide.ui.activity.PersonalPageActivity;
+import com.privator.shoppingguide.ui.fragment.index.IndexBroadcastFragment;
+import com.privator.shoppingguide.ui.fragment.index.IndexNineNineFragment;
+import com.privator.shoppingguide.ui.fragment.index.IndexPersonalFragment;
+import com.privator.shoppingguide.ui.fragment.index.IndexShopCarFragment;
+import com.privator.shoppingguide.ui.fragment.index.IndexTodayNewsFragment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class OldTabsTest {
+    @Rule
+    public StubServerRule server = new StubServerRule();
+
+    private FragmentActivity activity;
+
+    private View host(Fragment f) {
+        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+        settle();
+        return f.getView();
+    }
+
+    private static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    private static String title(RecyclerView grid, int position) {
+        grid.measure(View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 640, 4000);
+        return ((TextView) grid.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_old_goods_title)).getText().toString();
+    }
+
+    private Intent started() {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void todayNewsShowsHintAndCategoryPagesWithDropDown() {
+        View v = host(new IndexTodayNewsFragment());
+        assertEquals("大家都在搜：夏季连衣裙", ((TextView) v.findViewById(R.id.tv_title_today_hot_search_desc)).getText().toString());
+        ViewPager pager = v.findViewById(R.id.viewpager);
+        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals("美食", pager.getAdapter().getPageTitle(1));
+
+        View pop = v.findViewById(R.id.layout_today_pop);
+        v.findViewById(R.id.linear_today_deploy).performClick();
+        assertEquals(View.VISIBLE, pop.getVisibility());
+        GridView grid = v.findViewById(R.id.grid_today_deploy_pop);
+        assertEquals(3, grid.getAdapter().getCount());
+        grid.performItemClick(null, 2, 2);
+        settle();
+        assertEquals(2, pager.getCurrentItem());
+        assertEquals(View.GONE, pop.getVisibility());
+
+        v.findViewById(R.id.linear_today_deploy).performClick();
+        assertTrue(IndexTodayNewsFragment.handleBackKey(KeyEvent.KEYCODE_BACK, null));
+        settle();
+        assertEquals(View.GONE, pop.getVisibility());
+        assertFalse(IndexTodayNewsFragment.handleBackKey(KeyEvent.KEYCODE_BACK, null));
+
+        v.findViewById(R.id.linear_title_today_search).performClick();
+        assertEquals(GoodsSearchActivity.class.getName(), started().getComponent().getClassName());
+    }
+
+    @Test
+    public void nineNineTabsShowTheirTagsGoodsAndSortAndRefresh() {
+        View v = host(new IndexNineNineFragment());
+        ViewPager pager = v.findViewById(R.id.viewpager);
+        assertEquals("19块9特惠", pager.getAdapter().getPageTitle(1));
+        NineNineListFragment first = (NineNineListFragment) ((android.support.v4.app.FragmentStatePagerAdapter) pager.getAdapter()).getItem(0);
+        RecyclerView grid = first.getView().findViewById(R.id.swipe_target);
+        assertEquals(5, grid.getAdapter().getItemCount());
+        assertEquals("纯棉短袖T恤", title(grid, 0));
+
+        first.getView().findViewById(R.id.rbt_order_by_sell).performClick();
+        assertEquals("辣条大礼包", title(grid, 0));
+        first.onRefresh();
+        assertEquals(5, grid.getAdapter().getItemCount());
+        assertEquals("辣条大礼包", title(grid, 0));
+
+        pager.setCurrentItem(1);
+        settle();
+        RecyclerView second = ((NineNineListFragment) ((android.support.v4.app.FragmentStatePagerAdapter) pager.getAdapter()).getItem(1))
+                .getView().findViewById(R.id.swipe_target);
+        assertEquals(4, second.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void nineNieActivityShowsCategoryGridAndReloadsAfterError() {
+        System.setProperty("shoppingguide.api.host", "http://127.0.0.1:1");
+        Intent intent = new Intent().putExtra("intent_tag", "food").putExtra("intent_title", "美食");
+        NineNieActivity a = Robolectric.buildActivity(NineNieActivity.class, intent).setup().get();
+        settle();
+        assertEquals("美食", ((TextView) a.findViewById(R.id.tv_nine_nie_title)).getText().toString());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.linear_error_reload).getVisibility());
+
+        System.setProperty("shoppingguide.api.host", server.host());
+        a.findViewById(R.id.btn_error_reload).performClick();
+        RecyclerView grid = a.findViewById(R.id.swipe_target);
+        assertEquals(4, grid.getAdapter().getItemCount());
+        assertEquals(View.GONE, a.findViewById(R.id.linear_error_reload).getVisibility());
+        ((CategoryFragment) a.getSupportFragmentManager().getFragments().get(0)).onRefresh();
+        assertEquals(4, grid.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void personalTabFillsItsRowsAndRunsTheirActions() throws Exception {
+        FragmentActivity probe = Robolectric.buildActivity(FragmentActivity.class).get();
+        File cached = new File(probe.getCacheDir(), "page.bin");
+        try (FileOutputStream out = new FileOutputStream(cached)) {
+            out.write(new byte[2048]);
+        }
+        View v = host(new IndexPersonalFragment());
+        assertEquals("1.0.0", ((TextView) v.findViewById(R.id.tv_personal_version_name)).getText().toString());
+        assertNotNull(((android.widget.ImageView) v.findViewById(R.id.image_personal_top_logo)).getDrawable());
+        TextView cache = v.findViewById(R.id.tv_personal_cache_size);
+        assertEquals(Formatter.formatFileSize(activity, 2048), cache.getText().toString());
+
+        v.findViewById(R.id.linear_personal_clear_cache).performClick();
+        assertFalse(cached.exists());
+        assertEquals(Formatter.formatFileSize(activity, 0), cache.getText().toString());
+        assertEquals("缓存已清除", ShadowToast.getTextOfLatestToast());
+
+        v.findViewById(R.id.linear_personal_update).performClick();
+        assertEquals("发现新版本 1.2.0", ShadowToast.getTextOfLatestToast());
+
+        v.findViewById(R.id.linear_personal_share).performClick();
+        Intent chooser = started();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals(Intent.ACTION_SEND, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+
+        v.findViewById(R.id.linear_to_myorder).performClick();
+        assertEquals("com.privator.shoppingguide.page.point.MyOrderActivity", started().getComponent().getClassName());
+
+        v.findViewById(R.id.linear_personal_about_us).performClick();
+        PersonalPageActivity page = Robolectric.buildActivity(PersonalPageActivity.class, started()).setup().get();
+        assertEquals("关于我们", ((TextView) page.findViewById(R.id.tv_personal_page_title)).getText().toString());
+    }
+
+    @Test
+    public void shopCarLoadsCartWalksBackReloadsAndHandsAppLinksOn() {
+        View v = host(new IndexShopCarFragment());
+        WebView web = v.findViewById(R.id.webview_shop_car);
+        assertEquals("http://h5.m.taobao.com/mlapp/cart.html", shadowOf(web).getLastLoadedUrl());
+        web.loadUrl("http://h5.m.taobao.com/item.html");
+        assertTrue(IndexShopCarFragment.handleBackKey(KeyEvent.KEYCODE_BACK, null));
+        assertEquals("http://h5.m.taobao.com/mlapp/cart.html", web.getUrl());
+        assertFalse(IndexShopCarFragment.handleBackKey(KeyEvent.KEYCODE_BACK, null));
+
+        v.findViewById(R.id.linear_shop_car_top_refresh).performClick();
+        assertEquals(1, shadowOf(web).getReloadInvocations());
+
+        PackageInfo tmall = new PackageInfo();
+        tmall.packageName = "com.tmall.wireless";
+        shadowOf(activity.getPackageManager()).installPackage(tmall);
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "tmall://page/item?id=1"));
+        Intent open = started();
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
+        assertEquals(Uri.parse("tmall://page/item?id=1"), open.getData());
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "taobao://item?id=1"));
+        assertEquals(null, started());
+    }
+
+    @Test
+    public void broadcastShowsProgressAt48() {
+        View v = host(new IndexBroadcastFragment());
+        assertEquals(48, ((ProgressBar) v.findViewById(R.id.bar_ProgressBar)).getProgress());
+    }
+}
