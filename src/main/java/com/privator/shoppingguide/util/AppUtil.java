@@ -11,9 +11,7 @@ public class AppUtil {
                     .getMethod("currentApplication").invoke(null);
             app.getPackageManager().getPackageInfo(packageName, 0);
             return true;
-        } catch (PackageManager.NameNotFoundException e) {
-            return false;
-        } catch (ReflectiveOperationException e) {
+        } catch (PackageManager.NameNotFoundException | ReflectiveOperationException e) {
             return false;
         }
     }
