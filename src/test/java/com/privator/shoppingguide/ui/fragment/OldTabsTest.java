@@ -62,9 +62,13 @@ public class OldTabsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
+    /** Lays the grid out twice: the first layout shows the last cell, which asks for the next (empty) page. */
     private static String title(RecyclerView grid, int position) {
-        grid.measure(View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 640, 4000);
+        for (int i = 0; i < 2; i++) {
+            grid.requestLayout();
+            grid.measure(View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            grid.layout(0, 0, 640, 4000);
+        }
         return ((TextView) grid.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_old_goods_title)).getText().toString();
     }
 
@@ -180,7 +184,9 @@ public class OldTabsTest {
         View v = host(new IndexShopCarFragment());
         WebView web = v.findViewById(R.id.webview_shop_car);
         assertEquals("http://h5.m.taobao.com/mlapp/cart.html", shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).pushEntryToHistory("http://h5.m.taobao.com/mlapp/cart.html");
         web.loadUrl("http://h5.m.taobao.com/item.html");
+        shadowOf(web).pushEntryToHistory("http://h5.m.taobao.com/item.html");
         assertTrue(IndexShopCarFragment.handleBackKey(KeyEvent.KEYCODE_BACK, null));
         assertEquals("http://h5.m.taobao.com/mlapp/cart.html", web.getUrl());
         assertFalse(IndexShopCarFragment.handleBackKey(KeyEvent.KEYCODE_BACK, null));
