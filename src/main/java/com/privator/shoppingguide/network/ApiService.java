@@ -5,6 +5,10 @@ import com.dtk.lib_base.entity.SaveSharePicResponse;
 import com.dtk.lib_base.entity.ShareGoodsStatitasRespionse;
 import com.dtk.lib_base.entity.ShareHistoryListResponse;
 
+import com.privator.shoppingguide.bean.OldCateBean;
+import com.privator.shoppingguide.bean.OldGoodsBean;
+
+import java.util.List;
 import java.util.Map;
 
 import io.reactivex.Flowable;
@@ -30,4 +34,16 @@ public interface ApiService {
 
     @GET("api")
     Flowable<BaseResult<String>> getShareToken(@QueryMap Map<String, String> params);
+
+    @GET("api")
+    Flowable<BaseResult<List<OldGoodsBean>>> getOldGoods(@QueryMap Map<String, String> params);
+
+    @GET("api")
+    Flowable<BaseResult<List<OldCateBean>>> getOldCates(@QueryMap Map<String, String> params);
+
+    @GET("api")
+    Flowable<BaseResult<Map<String, String>>> getOldTitle(@QueryMap Map<String, String> params);
+
+    @GET("api")
+    Flowable<BaseResult<Map<String, String>>> getAppVersion(@QueryMap Map<String, String> params);
 }
