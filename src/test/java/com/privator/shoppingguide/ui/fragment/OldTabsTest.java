@@ -6,12 +6,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.text.format.Formatter;
@@ -62,14 +65,16 @@ public class OldTabsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
-    /** Lays the grid out twice: the first layout shows the last cell, which asks for the next (empty) page. */
+    /** Lays the grid out until it settles: showing the last cell asks for the next page. */
     private static String title(RecyclerView grid, int position) {
-        for (int i = 0; i < 2; i++) {
+        RecyclerView.ViewHolder holder = null;
+        for (int i = 0; i < 5 && holder == null; i++) {
             grid.requestLayout();
             grid.measure(View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
             grid.layout(0, 0, 640, 4000);
+            holder = grid.findViewHolderForAdapterPosition(position);
         }
-        return ((TextView) grid.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_old_goods_title)).getText().toString();
+        return ((TextView) holder.itemView.findViewById(R.id.tv_old_goods_title)).getText().toString();
     }
 
     private Intent started() {
@@ -83,6 +88,10 @@ public class OldTabsTest {
         ViewPager pager = v.findViewById(R.id.viewpager);
         assertEquals(3, pager.getAdapter().getCount());
         assertEquals("美食", pager.getAdapter().getPageTitle(1));
+        Fragment page = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(0);
+        RecyclerView women = page.getView().findViewById(R.id.swipe_target);
+        assertEquals("雪纺碎花连衣裙", title(women, 0));
+        assertEquals(7, women.getAdapter().getItemCount());
 
         View pop = v.findViewById(R.id.layout_today_pop);
         v.findViewById(R.id.linear_today_deploy).performClick();
@@ -109,7 +118,7 @@ public class OldTabsTest {
         View v = host(new IndexNineNineFragment());
         ViewPager pager = v.findViewById(R.id.viewpager);
         assertEquals("19块9特惠", pager.getAdapter().getPageTitle(1));
-        NineNineListFragment first = (NineNineListFragment) ((android.support.v4.app.FragmentStatePagerAdapter) pager.getAdapter()).getItem(0);
+        NineNineListFragment first = (NineNineListFragment) ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(0);
         RecyclerView grid = first.getView().findViewById(R.id.swipe_target);
         assertEquals(5, grid.getAdapter().getItemCount());
         assertEquals("纯棉短袖T恤", title(grid, 0));
@@ -122,7 +131,7 @@ public class OldTabsTest {
 
         pager.setCurrentItem(1);
         settle();
-        RecyclerView second = ((NineNineListFragment) ((android.support.v4.app.FragmentStatePagerAdapter) pager.getAdapter()).getItem(1))
+        RecyclerView second = ((NineNineListFragment) ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(1))
                 .getView().findViewById(R.id.swipe_target);
         assertEquals(4, second.getAdapter().getItemCount());
     }
@@ -191,6 +200,12 @@ public class OldTabsTest {
         assertEquals("http://h5.m.taobao.com/mlapp/cart.html", web.getUrl());
         assertFalse(IndexShopCarFragment.handleBackKey(KeyEvent.KEYCODE_BACK, null));
 
+        shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        shadowOf(web).performSuccessfulPageLoadClientCallbacks();
+        v.findViewById(R.id.linear_shop_car_top_load_base).performClick();
+        settle();
+        assertEquals(View.VISIBLE, v.findViewById(R.id.linear_shop_car_top_load_base).getVisibility());
+        assertEquals("网络不给力，点击重新加载", ((TextView) v.findViewById(R.id.tv_fix)).getText().toString());
         v.findViewById(R.id.linear_shop_car_top_refresh).performClick();
         assertEquals(1, shadowOf(web).getReloadInvocations());
 
