@@ -7,6 +7,9 @@ import com.dtk.lib_base.entity.ShareHistoryListResponse;
 import com.privator.shoppingguide.page.point.bean.OrderBean;
 import com.privator.shoppingguide.page.point.bean.OrderTabsBean;
 
+import com.privator.shoppingguide.bean.OldCateBean;
+import com.privator.shoppingguide.bean.OldGoodsBean;
+
 import java.util.List;
 import java.util.Map;
 
@@ -42,4 +45,16 @@ public interface ApiService {
 
     @GET("api")
     Flowable<BaseResult<List<OrderBean>>> searchOrder(@QueryMap Map<String, String> params);
+
+    @GET("api")
+    Flowable<BaseResult<List<OldGoodsBean>>> getOldGoods(@QueryMap Map<String, String> params);
+
+    @GET("api")
+    Flowable<BaseResult<List<OldCateBean>>> getOldCates(@QueryMap Map<String, String> params);
+
+    @GET("api")
+    Flowable<BaseResult<Map<String, String>>> getOldTitle(@QueryMap Map<String, String> params);
+
+    @GET("api")
+    Flowable<BaseResult<Map<String, String>>> getAppVersion(@QueryMap Map<String, String> params);
 }
