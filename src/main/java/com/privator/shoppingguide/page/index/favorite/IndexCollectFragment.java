@@ -27,6 +27,7 @@ import com.privator.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.privator.shoppingguide.util.common.LoginChecker;
 import com.privator.shoppingguide.util.common.LogUtil;
 import com.privator.shoppingguide.util.common.ScreenUtil;
+import com.privator.shoppingguide.util.net.NetSettingUtil;
 import com.privator.shoppingguide.util.track.PageTrackUtil;
 
 public class IndexCollectFragment extends BaseChildFragment implements View.OnClickListener,
@@ -48,7 +49,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     LinearLayout linearRightBack;
 
     private LinearLayout topBaseLayout;
-    protected io.a.b.a_2 disposables;
+    protected io.reactivex.disposables.CompositeDisposable disposables;
     private boolean loginChecked = false;
 
     @Bind(R.id.linear_collect_manage)
@@ -122,7 +123,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     @Override
     protected void createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_collect, container, false);
-        disposables = new io.a.b.a_2();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
         topBaseLayout = (LinearLayout) rootView.findViewById(R.id.index_collect_top_base);
         int statusBarHeight = ScreenUtil.getStatusBarHeight();
         topBaseLayout.setPadding(0, statusBarHeight, 0, 0);
@@ -132,6 +133,8 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     protected void initLoad() {
         initialized = true;
         mSwipeToLoadLayout.setOnRefreshListener(this);
+        btn_to_login.setOnClickListener(this);
+        tvNetErrorGoNetSetting.setOnClickListener(this);
         title = "";
         tvGoodsListTitle.setText(title);
         presenter.init();
@@ -227,7 +230,11 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
 
     @Override
     public void onClick(View view) {
-        view.getId();
+        if (view.getId() == R.id.btn_to_login) {
+            getActivity().startActivity(new Intent(getActivity(), UserLoginActivity.class));
+        } else if (view.getId() == R.id.tv_net_error_go_net_setting) {
+            NetSettingUtil.openNetSetting(getActivity());
+        }
     }
 
     @Override

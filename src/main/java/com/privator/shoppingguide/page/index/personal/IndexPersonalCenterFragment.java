@@ -3,7 +3,7 @@ package com.privator.shoppingguide.page.index.personal;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.e_2;
+import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,7 +24,7 @@ import com.privator.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.privator.shoppingguide.ui.widget.MyGridView;
 import com.privator.shoppingguide.ui.widget.NotifyingScrollView;
 import com.privator.shoppingguide.util.ScrollAnimator;
-import com.privator.shoppingguide.util.screen.ScreenUtil;
+import com.privator.shoppingguide.util.common.ScreenUtil;
 import com.privator.shoppingguide.util.track.PageTrackUtil;
 import com.dtk.lib_view.imageview.SuperDraweeView;
 
@@ -115,7 +115,7 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
         Bundle args = new Bundle();
         args.putString("tag", tag);
         IndexPersonalCenterFragment fragment = new IndexPersonalCenterFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -149,8 +149,8 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
 
     private void setScrollListener() {
         scrollPersonal.setOnScrollChangedListener((scrollView, x, y, oldx, oldy) -> {
-            ScrollAnimator.animate(aA_(), y, oldy, indexPersonalTopBase);
-            ScrollAnimator.animate(aA_(), y, oldy, linear_personal_title_base);
+            ScrollAnimator.animate(getContext(), y, oldy, indexPersonalTopBase);
+            ScrollAnimator.animate(getContext(), y, oldy, linear_personal_title_base);
         });
     }
 
@@ -165,19 +165,19 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         if (isVisibleToUser) {
             if (presenter != null) {
                 presenter.refresh();
                 presenter.loadData();
             }
-            PageTrackUtil.track(aA_(), "");
+            PageTrackUtil.track(getContext(), "");
         }
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
         if (isVisibleToUser) {
 
@@ -210,15 +210,15 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -232,17 +232,17 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
     }
 
     private void openUserSetting() {
-        Intent intent = new Intent(p(), UserSettingNewActivity.class);
-        p().startActivity(intent);
+        Intent intent = new Intent(getActivity(), UserSettingNewActivity.class);
+        getActivity().startActivity(intent);
     }
 
     @Override
-    public Activity getActivity() {
+    public Activity getHostActivity() {
         return activity;
     }
 
     @Override
-    public e_2 getFragment() {
+    public Fragment getFragment() {
         return this;
     }
 

@@ -1,7 +1,7 @@
 package com.privator.shoppingguide.page.index.personal;
 
 import android.app.Activity;
-import android.support.v4.app.e_2;
+import android.support.v4.app.Fragment;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -14,9 +14,9 @@ import com.dtk.lib_view.imageview.SuperDraweeView;
  * 首页-用户中心
  */
 public interface IndexPersonalCenterView {
-    Activity getActivity();
+    Activity getHostActivity();
 
-    e_2 getFragment();
+    Fragment getFragment();
 
     ImageView getUserLogoImage();
 
