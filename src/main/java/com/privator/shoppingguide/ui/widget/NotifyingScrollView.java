@@ -4,12 +4,18 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ScrollView;
 
+/** A ScrollView that reports every scroll change to its listener. */
 public class NotifyingScrollView extends ScrollView {
+
     public interface OnScrollChangedListener {
-        void onScrollChanged(NotifyingScrollView view, int x, int y, int oldx, int oldy);
+        void onScrollChanged(NotifyingScrollView scrollView, int x, int y, int oldx, int oldy);
     }
 
     private OnScrollChangedListener listener;
+
+    public NotifyingScrollView(Context context) {
+        super(context);
+    }
 
     public NotifyingScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -22,8 +28,6 @@ public class NotifyingScrollView extends ScrollView {
     @Override
     protected void onScrollChanged(int x, int y, int oldx, int oldy) {
         super.onScrollChanged(x, y, oldx, oldy);
-        if (listener != null) {
-            listener.onScrollChanged(this, x, y, oldx, oldy);
-        }
+        if (listener != null) listener.onScrollChanged(this, x, y, oldx, oldy);
     }
 }
