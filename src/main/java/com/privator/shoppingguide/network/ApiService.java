@@ -4,6 +4,10 @@ import com.dtk.lib_base.entity.BaseResult;
 import com.dtk.lib_base.entity.SaveSharePicResponse;
 import com.dtk.lib_base.entity.ShareGoodsStatitasRespionse;
 import com.dtk.lib_base.entity.ShareHistoryListResponse;
+import com.privator.shoppingguide.page.favorite.bean.CollectGoodsBean;
+import com.privator.shoppingguide.page.index.personal.bean.PersonalCenterBean;
+
+import java.util.List;
 
 import java.util.Map;
 
@@ -30,4 +34,18 @@ public interface ApiService {
 
     @GET("api")
     Flowable<BaseResult<String>> getShareToken(@QueryMap Map<String, String> params);
+
+    @GET("api")
+    Flowable<BaseResult<List<CollectGoodsBean>>> getCollectList(@QueryMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api")
+    Flowable<BaseResult<List<CollectGoodsBean>>> deleteCollect(@FieldMap Map<String, String> params);
+
+    @GET("api")
+    Flowable<BaseResult<PersonalCenterBean>> getPersonalCenter(@QueryMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api")
+    Flowable<BaseResult<String>> userLogin(@FieldMap Map<String, String> params);
 }

@@ -7,7 +7,6 @@ import android.view.View;
 import com.dataoke.shoppingguide.app456439.R;
 import com.dtk.lib_base.entity.BaseResult;
 import com.dtk.lib_net.params.ParamsUtil;
-import com.privator.shoppingguide.core.session.UserSessionManager;
 import com.privator.shoppingguide.network.ApiClient;
 import com.privator.shoppingguide.page.favorite.CollectView;
 import com.privator.shoppingguide.page.favorite.adapter.CollectListAdapter;
@@ -94,7 +93,6 @@ public class CollectPresenterImpl implements CollectPresenter {
         Context context = view.hostActivity();
         Map<String, String> params = new HashMap<>();
         params.put("r", route);
-        params.put("token", UserSessionManager.getToken(context));
         if (ids != null) {
             params.put("ids", ids);
         }

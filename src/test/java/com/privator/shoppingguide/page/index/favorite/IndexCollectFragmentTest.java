@@ -32,6 +32,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import stubserver.StubServer;
+
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1000dp")
 public class IndexCollectFragmentTest {
@@ -133,14 +135,16 @@ public class IndexCollectFragmentTest {
     }
 
     @Test
-    public void refreshWithServerDownShowsErrorAndReloadLoadsAgain() {
+    public void refreshWithServerDownShowsErrorAndReloadLoadsAgain() throws Exception {
         IndexCollectFragment f = show("refresh");
-        server.stop();
+        int port = server.server().port();
+        server.server().stop();
         f.onRefresh();
         idle();
         assertEquals(View.VISIBLE, f.getErrorReloadLayout().getVisibility());
-        server.start();
+        StubServer restarted = StubServer.start(port);
         click(f.getErrorReloadButton());
+        restarted.stop();
         assertEquals(View.GONE, f.getErrorReloadLayout().getVisibility());
         assertEquals(5, f.getRecyclerView().getAdapter().getItemCount());
     }

@@ -9,14 +9,12 @@ import android.widget.LinearLayout;
 import com.dataoke.shoppingguide.app456439.R;
 import com.dtk.lib_net.params.ParamsUtil;
 import com.dtk.lib_view.imageview.ImageLoadHelper;
-import com.privator.shoppingguide.core.session.UserSessionManager;
 import com.privator.shoppingguide.network.ApiClient;
 import com.privator.shoppingguide.page.index.personal.IndexPersonalCenterView;
 import com.privator.shoppingguide.page.index.personal.adapter.PersonalToolAdapter;
 import com.privator.shoppingguide.page.index.personal.bean.PersonalCenterBean;
 import com.privator.shoppingguide.page.index.personal.bean.PersonalCenterBean.Entry;
 import com.privator.shoppingguide.page.personal.login.UserLoginActivity;
-import com.privator.shoppingguide.page.point.MyOrderActivity;
 import com.privator.shoppingguide.ui.widget.MyGridView;
 import com.privator.shoppingguide.util.common.LogUtil;
 import com.privator.shoppingguide.util.common.LoginChecker;
@@ -46,7 +44,6 @@ public class IndexPersonalCenterPresenterImpl implements IndexPersonalCenterPres
                 start(new Intent(view.getHostActivity(), UserLoginActivity.class));
             }
         });
-        view.getMyOrderLayout().setOnClickListener(v -> start(new Intent(view.getHostActivity(), MyOrderActivity.class)));
         view.getConfigActImage().setOnClickListener(v -> openLink(bannerLink));
         setGrid(view.getTkToolsGrid(), tkToolsAdapter);
         setGrid(view.getActivityGrid(), activityAdapter);
@@ -75,9 +72,6 @@ public class IndexPersonalCenterPresenterImpl implements IndexPersonalCenterPres
         Activity activity = view.getHostActivity();
         Map<String, String> params = new HashMap<>();
         params.put("r", "user/center");
-        if (LoginChecker.isLogin(activity)) {
-            params.put("token", UserSessionManager.getToken(activity));
-        }
         ApiClient.getService("http://mapi.example/").getPersonalCenter(ParamsUtil.buildParams(params, activity))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
