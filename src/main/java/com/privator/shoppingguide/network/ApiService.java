@@ -6,9 +6,10 @@ import com.dtk.lib_base.entity.ShareGoodsStatitasRespionse;
 import com.dtk.lib_base.entity.ShareHistoryListResponse;
 import com.privator.shoppingguide.page.favorite.bean.CollectGoodsBean;
 import com.privator.shoppingguide.page.index.personal.bean.PersonalCenterBean;
+import com.privator.shoppingguide.page.point.bean.OrderBean;
+import com.privator.shoppingguide.page.point.bean.OrderTabsBean;
 
 import java.util.List;
-
 import java.util.Map;
 
 import io.reactivex.Flowable;
@@ -48,4 +49,12 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("api")
     Flowable<BaseResult<String>> userLogin(@FieldMap Map<String, String> params);
+
+    Flowable<BaseResult<OrderTabsBean>> getOrderTabs(@QueryMap Map<String, String> params);
+
+    @GET("api")
+    Flowable<BaseResult<List<OrderBean>>> getOrderList(@QueryMap Map<String, String> params);
+
+    @GET("api")
+    Flowable<BaseResult<List<OrderBean>>> searchOrder(@QueryMap Map<String, String> params);
 }

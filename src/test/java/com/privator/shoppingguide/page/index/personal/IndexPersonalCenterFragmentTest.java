@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.privator.shoppingguide.core.session.UserSessionManager;
 import com.privator.shoppingguide.page.personal.login.UserLoginActivity;
 import com.privator.shoppingguide.page.personal.setting.UserSettingNewActivity;
+import com.privator.shoppingguide.page.point.MyOrderActivity;
 import com.privator.shoppingguide.testutil.StubServerRule;
 import com.privator.shoppingguide.util.common.LoginChecker;
 
@@ -84,9 +85,10 @@ public class IndexPersonalCenterFragmentTest {
     }
 
     @Test
-    public void settingsOpensUserSetting() {
+    public void settingsAndMyOrdersOpenTheirScreens() {
         IndexPersonalCenterFragment f = show();
         assertEquals(UserSettingNewActivity.class.getName(), started(f, f.linear_personal_to_setting));
+        assertEquals(MyOrderActivity.class.getName(), started(f, f.getMyOrderLayout()));
     }
 
     @Test

@@ -15,6 +15,7 @@ import com.privator.shoppingguide.page.index.personal.adapter.PersonalToolAdapte
 import com.privator.shoppingguide.page.index.personal.bean.PersonalCenterBean;
 import com.privator.shoppingguide.page.index.personal.bean.PersonalCenterBean.Entry;
 import com.privator.shoppingguide.page.personal.login.UserLoginActivity;
+import com.privator.shoppingguide.page.point.MyOrderActivity;
 import com.privator.shoppingguide.ui.widget.MyGridView;
 import com.privator.shoppingguide.util.common.LogUtil;
 import com.privator.shoppingguide.util.common.LoginChecker;
@@ -44,6 +45,7 @@ public class IndexPersonalCenterPresenterImpl implements IndexPersonalCenterPres
                 start(new Intent(view.getHostActivity(), UserLoginActivity.class));
             }
         });
+        view.getMyOrderLayout().setOnClickListener(v -> start(new Intent(view.getHostActivity(), MyOrderActivity.class)));
         view.getConfigActImage().setOnClickListener(v -> openLink(bannerLink));
         setGrid(view.getTkToolsGrid(), tkToolsAdapter);
         setGrid(view.getActivityGrid(), activityAdapter);
