@@ -1,5 +1,6 @@
 package stubserver.routes;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.Map;
@@ -21,7 +22,7 @@ public class PersonalRoutes {
         JsonObject out = data.getAsJsonObject("config").deepCopy();
         String token = p.get("token");
         if (token != null && !token.isEmpty()) {
-            for (Map.Entry<String, com.google.gson.JsonElement> e : data.getAsJsonObject("user").entrySet()) {
+            for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("user").entrySet()) {
                 out.add(e.getKey(), e.getValue());
             }
         }
