@@ -7,6 +7,13 @@ import com.dtk.lib_base.entity.ShareHistoryListResponse;
 import com.dtk.lib_base.entity.SnapUpCategoryEntityPhp;
 import com.dtk.lib_base.entity.SnapUpListItemEntityPhp;
 import com.privator.shoppingguide.page.index.category.bean.ResponseCategoryProNew;
+import com.privator.shoppingguide.page.favorite.bean.CollectGoodsBean;
+import com.privator.shoppingguide.page.index.personal.bean.PersonalCenterBean;
+import com.privator.shoppingguide.page.point.bean.OrderBean;
+import com.privator.shoppingguide.page.point.bean.OrderTabsBean;
+
+import com.privator.shoppingguide.bean.OldCateBean;
+import com.privator.shoppingguide.bean.OldGoodsBean;
 
 import java.util.List;
 import java.util.Map;
@@ -43,4 +50,39 @@ public interface ApiService {
 
     @GET("api")
     Flowable<BaseResult<SnapUpListItemEntityPhp>> getSnapUpList(@QueryMap Map<String, String> params);
+
+    @GET("api")
+    Flowable<BaseResult<List<CollectGoodsBean>>> getCollectList(@QueryMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api")
+    Flowable<BaseResult<List<CollectGoodsBean>>> deleteCollect(@FieldMap Map<String, String> params);
+
+    @GET("api")
+    Flowable<BaseResult<PersonalCenterBean>> getPersonalCenter(@QueryMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api")
+    Flowable<BaseResult<String>> userLogin(@FieldMap Map<String, String> params);
+
+    @GET("api")
+    Flowable<BaseResult<OrderTabsBean>> getOrderTabs(@QueryMap Map<String, String> params);
+
+    @GET("api")
+    Flowable<BaseResult<List<OrderBean>>> getOrderList(@QueryMap Map<String, String> params);
+
+    @GET("api")
+    Flowable<BaseResult<List<OrderBean>>> searchOrder(@QueryMap Map<String, String> params);
+
+    @GET("api")
+    Flowable<BaseResult<List<OldGoodsBean>>> getOldGoods(@QueryMap Map<String, String> params);
+
+    @GET("api")
+    Flowable<BaseResult<List<OldCateBean>>> getOldCates(@QueryMap Map<String, String> params);
+
+    @GET("api")
+    Flowable<BaseResult<Map<String, String>>> getOldTitle(@QueryMap Map<String, String> params);
+
+    @GET("api")
+    Flowable<BaseResult<Map<String, String>>> getAppVersion(@QueryMap Map<String, String> params);
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app456439.R;
 
-/** The goods search screen in its plainest form: it shows the word it was handed. */
+/** The goods search screen in its plainest form: a title and the search box, holding the word it was handed. */
 public class GoodsSearchActivity extends Activity {
     public static final String EXTRA_KEYWORD = "intent_search_keyword";
     public static final String EXTRA_FROM = "intent_search_from";
@@ -16,6 +16,6 @@ public class GoodsSearchActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_goods_search);
-        ((TextView) findViewById(R.id.tv_goods_search_keyword)).setText(getIntent().getStringExtra(EXTRA_KEYWORD));
+        ((TextView) findViewById(R.id.et_goods_search_keyword)).setText(getIntent().getStringExtra(EXTRA_KEYWORD));
     }
 }
