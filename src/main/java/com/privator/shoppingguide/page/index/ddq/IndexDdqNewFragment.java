@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
-import android.support.v4.app.h;
+import android.support.v4.app.FragmentManager;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,7 +24,8 @@ import com.privator.shoppingguide.page.index.ddq.presenter.IndexDdqPresenterImpl
 import com.privator.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.privator.shoppingguide.ui.widget.HackyViewPager;
 import com.privator.shoppingguide.ui.widget.recycler.RecyclerIndicatorView;
-import com.privator.shoppingguide.util.log.LogUtil;
+import com.privator.shoppingguide.util.common.LogUtil;
+import com.privator.shoppingguide.util.net.NetSettingUtil;
 import com.privator.shoppingguide.util.track.PageTrackUtil;
 
 public class IndexDdqNewFragment extends BaseChildFragment implements
@@ -79,7 +80,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements
         IndexDdqNewFragment fragment = new IndexDdqNewFragment();
         Bundle args = new Bundle();
         args.putString("tag", key);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -111,13 +112,13 @@ public class IndexDdqNewFragment extends BaseChildFragment implements
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
-        PageTrackUtil.trackPage(aA_(), "");
+        PageTrackUtil.trackPage(getContext(), "");
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
         if (isShowing) {
 
@@ -127,10 +128,16 @@ public class IndexDdqNewFragment extends BaseChildFragment implements
     @Override
     protected void initData() {
         // Remember the app bar offset so the list pages know whether it is collapsed
-        appBarLayout.a(new AppBarLayout.OnOffsetChangedListener() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
                 verticalOffset = i;
+            }
+        });
+        tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                NetSettingUtil.openNetSetting(getActivity());
             }
         });
         isPrepared = true;
@@ -156,8 +163,8 @@ public class IndexDdqNewFragment extends BaseChildFragment implements
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -167,8 +174,8 @@ public class IndexDdqNewFragment extends BaseChildFragment implements
     }
 
     @Override
-    public h getSupportFragmentManager() {
-        return s();
+    public FragmentManager getSupportFragmentManager() {
+        return getChildFragmentManager();
     }
 
     @Override

@@ -28,7 +28,8 @@ import com.privator.shoppingguide.page.index.ddq.presenter.IndexDdqListPresenter
 import com.privator.shoppingguide.page.index.ddq.presenter.IndexDdqListPresenterImpl;
 import com.privator.shoppingguide.ui.fragment.base.BaseFragment;
 import com.privator.shoppingguide.ui.widget.recycler.BetterRecyclerView;
-import com.privator.shoppingguide.util.log.LogUtil;
+import com.privator.shoppingguide.util.common.LogUtil;
+import com.privator.shoppingguide.util.net.NetSettingUtil;
 import com.privator.shoppingguide.util.recycler.SpaceItemDecoration;
 import com.privator.shoppingguide.util.track.PageTrackUtil;
 
@@ -68,13 +69,13 @@ public class IndexDdqNewListFragment extends BaseFragment implements
         Bundle args = new Bundle();
         args.putSerializable(PAGE_OBJECT, roundBean);
         args.putSerializable(PAGE_INDEX, pageIndex);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -86,20 +87,20 @@ public class IndexDdqNewListFragment extends BaseFragment implements
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void C_() {
-        super.C_();
+    public void onResume() {
+        super.onResume();
         resumeState = 0;
     }
 
     @Override
-    public void B_() {
-        super.B_();
+    public void onPause() {
+        super.onPause();
         resumeState = 1;
     }
 
@@ -111,9 +112,9 @@ public class IndexDdqNewListFragment extends BaseFragment implements
     @Override
     protected void inflateViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_ddq_new_list, container, false);
-        roundBean = (RushBuyRoundBean) T_().getSerializable(PAGE_OBJECT);
+        roundBean = (RushBuyRoundBean) getArguments().getSerializable(PAGE_OBJECT);
         roundShow = roundBean.getRound_show();
-        pageIndex = T_().getInt(PAGE_INDEX);
+        pageIndex = getArguments().getInt(PAGE_INDEX);
     }
 
     @Override
@@ -121,13 +122,19 @@ public class IndexDdqNewListFragment extends BaseFragment implements
         recyclerGoodsList.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.a(new SpaceItemDecoration(
-                p().getApplicationContext(),
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(
+                getActivity().getApplicationContext(),
                 10018,
                 15));
         isPrepared = true;
         loadData();
         mSwipeToLoadLayout.setOnRefreshListener(this);
+        tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                NetSettingUtil.openNetSetting(getActivity());
+            }
+        });
 
         mSwipeToLoadLayout.setOnTouchListener(new View.OnTouchListener() {
             int lastTouchX = 0;
@@ -138,6 +145,10 @@ public class IndexDdqNewListFragment extends BaseFragment implements
                 int currentX = (int) event.getRawX();
                 int currentY = (int) event.getRawY();
                 switch (event.getAction()) {
+                    case MotionEvent.ACTION_DOWN:
+                        lastTouchX = currentX;
+                        lastTouchY = currentY;
+                        break;
                     case MotionEvent.ACTION_MOVE:
                         int offsetX = currentX - lastTouchX;
                         int offsetY = currentY - lastTouchY;
@@ -167,12 +178,12 @@ public class IndexDdqNewListFragment extends BaseFragment implements
         super.loadDataIfVisible();
         if (isShowing) {
             if (roundBean == null) {
-                roundBean = (RushBuyRoundBean) T_().getSerializable(PAGE_OBJECT);
+                roundBean = (RushBuyRoundBean) getArguments().getSerializable(PAGE_OBJECT);
                 roundShow = roundBean.getRound_show();
-                pageIndex = T_().getInt(PAGE_INDEX);
+                pageIndex = getArguments().getInt(PAGE_INDEX);
             }
-            PageTrackUtil.trackPage(aA_(), "" + roundShow);
-            PageTrackUtil.trackEvent(aA_(), "" + (pageIndex + 1), "", roundShow, "" + roundShow);
+            PageTrackUtil.trackPage(getContext(), "" + roundShow);
+            PageTrackUtil.trackEvent(getContext(), "" + (pageIndex + 1), "", roundShow, "" + roundShow);
         }
     }
 
@@ -193,7 +204,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements
                     presenter.loadData(70004);
                 }
             } else {
-                presenter.setCurrentPosition(layoutManager.p());
+                presenter.setCurrentPosition(layoutManager.findLastVisibleItemPosition());
             }
         }
     }

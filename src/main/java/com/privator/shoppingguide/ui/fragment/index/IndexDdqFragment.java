@@ -44,13 +44,13 @@ public class IndexDdqFragment extends BaseFragment {
   }
 
   /**
-   * Builds a new LinearLayoutManager from the base class context on each call, replacing any
-   * earlier one.
+   * Builds a new LinearLayoutManager from the base class context on each call and sets it on the list.
    */
   @Override
   protected void initView() {
     // LayoutManager
     layoutManager = new LinearLayoutManager(context);
+    swipeTarget.setLayoutManager(layoutManager);
   }
 
   @Override
