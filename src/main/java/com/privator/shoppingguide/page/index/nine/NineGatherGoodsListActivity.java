@@ -18,7 +18,7 @@ import com.privator.shoppingguide.page.index.nine.presenter.GatherGoodsPresenter
 import com.privator.shoppingguide.page.index.nine.presenter.GatherGoodsPresenterImpl;
 import com.privator.shoppingguide.ui.activity.base.BaseActivity;
 import com.privator.shoppingguide.util.net.NetSettingUtil;
-import com.privator.shoppingguide.util.titlebar.TitleBarUtil;
+import com.privator.shoppingguide.util.title.TitleBarUtil;
 
 /**
  * 聚合商品列表
@@ -112,7 +112,7 @@ public class NineGatherGoodsListActivity extends BaseActivity implements OnRefre
         tvGoodsListTitle.setText(title);
 
         initNetErrorClick();
-        TitleBarUtil.initTitleBar(this, ll_title_bar, true);
+        TitleBarUtil.setTitleBar(this, ll_title_bar, true);
     }
 
     @Override
