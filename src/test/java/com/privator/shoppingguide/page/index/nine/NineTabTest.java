@@ -1,0 +1,152 @@
+package com.privator.shoppingguide.page.index.nine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.dataoke.shoppingguide.app456439.R;
+import com.dtk.lib_base.entity.IntentDataBean;
+import com.google.gson.JsonParser;
+import com.privator.shoppingguide.network.ApiClient;
+import com.privator.shoppingguide.testutil.StubServerRule;
+import com.privator.shoppingguide.ui.fragment.NineNineListFragment;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class NineTabTest {
+
+    @Rule
+    public StubServerRule server = new StubServerRule();
+
+    private FragmentActivity activity;
+    private IndexNineNewFragment tab;
+
+    private void host() {
+        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        tab = IndexNineNewFragment.newInstance("nine");
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        idle();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    private void assertNavigation(String... titles) {
+        RecyclerView nav = tab.getNavigationRecycler();
+        assertEquals(titles.length, nav.getChildCount());
+        for (int i = 0; i < titles.length; i++) {
+            assertEquals(titles[i], text(nav.getChildAt(i), R.id.tv_nine_nav_title));
+        }
+    }
+
+    @Test
+    public void tabShowsNavigationTabStripAndOneGoodsPagePerTab() {
+        host();
+        assertNavigation("Snacks", "Home", "Beauty", "Digital");
+        ViewGroup strip = (ViewGroup) tab.getTabLayout().getChildAt(0);
+        String[] tabs = {"All", "9.9 free shipping", "19.9 picks"};
+        assertEquals(tabs.length, strip.getChildCount());
+        for (int i = 0; i < tabs.length; i++) {
+            assertEquals(tabs[i], ((TextView) strip.getChildAt(i)).getText().toString());
+        }
+        assertEquals(3, tab.getViewPager().getAdapter().getCount());
+        Object page = tab.getViewPager().getAdapter().instantiateItem(tab.getViewPager(), 0);
+        assertTrue(page instanceof NineNineListFragment);
+        assertEquals(View.GONE, tab.getLoadingLayout().getVisibility());
+    }
+
+    @Test
+    public void navigationEntryOpensItsGoodsListWhichRefreshesAndGoesBack() {
+        host();
+        tab.getNavigationRecycler().getChildAt(0).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(NineGatherGoodsListActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("Snacks", started.getStringExtra("intent_title"));
+        assertEquals("snack", started.getStringExtra("intent_tag"));
+
+        NineGatherGoodsListActivity gather = Robolectric.buildActivity(NineGatherGoodsListActivity.class, started)
+                .setup().get();
+        idle();
+        assertEquals("Snacks", text(gather, R.id.tv_goods_list_title));
+        RecyclerView list = gather.getRecyclerView();
+        assertEquals(6, list.getAdapter().getItemCount()); // 5 goods and the footer
+        assertEquals("Dried mango", text(list.getChildAt(0), R.id.tv_ddq_goods_title));
+
+        server.server().route("nine/gather", p -> JsonParser.parseString("[{title:'" + p.get("tag") + " new'}]"));
+        gather.getSwipeLayout().setRefreshing(true);
+        idle();
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("snack new", text(list.getChildAt(0), R.id.tv_ddq_goods_title));
+
+        gather.findViewById(R.id.linear_left_back).performClick();
+        assertTrue(gather.isFinishing());
+    }
+
+    @Test
+    public void pullToRefreshOnlyWhileTheAppBarIsExpandedAndReloads() {
+        host();
+        SwipeToLoadLayout refresh = tab.getRefreshLayout();
+        assertTrue(refresh.isRefreshEnabled());
+        tab.getAppBarLayout().setExpanded(false, false);
+        idle();
+        assertFalse(refresh.isRefreshEnabled());
+        tab.getAppBarLayout().setExpanded(true, false);
+        idle();
+        assertTrue(refresh.isRefreshEnabled());
+
+        server.server().route("nine/index", p -> JsonParser.parseString("{navs:[{title:'Toys',tag:'toy'}],tabs:[]}"));
+        refresh.setRefreshing(true);
+        idle();
+        assertFalse(refresh.isRefreshing());
+        assertNavigation("Toys");
+    }
+
+    @Test
+    public void pushIntentJumpsToTheTabItNames() {
+        host();
+        IntentDataBean bean = new IntentDataBean();
+        bean.setUrl("nineteen");
+        tab.onNewIntent(new Intent().putExtra("INTENT_FROM_TYPE", "push").putExtra("intentBean", bean));
+        idle();
+        assertEquals(2, tab.getViewPager().getCurrentItem());
+    }
+
+    @Test
+    public void errorPanelShowsWithTheServerStoppedAndReloadLoadsAgain() throws Exception {
+        server.server().stop();
+        host();
+        assertEquals(View.VISIBLE, tab.getErrorLayout().getVisibility());
+        StubServer again = StubServer.start(0);
+        try {
+            System.setProperty(ApiClient.HOST_PROPERTY, "http://127.0.0.1:" + again.port());
+            tab.getErrorReloadButton().performClick();
+            idle();
+            assertEquals(View.GONE, tab.getErrorLayout().getVisibility());
+            assertNavigation("Snacks", "Home", "Beauty", "Digital");
+        } finally {
+            again.stop();
+        }
+    }
+}
