@@ -102,27 +102,31 @@ public class DdqTabTest {
         assertEquals(View.VISIBLE, page().findViewById(R.id.relative_empty_base).getVisibility());
     }
 
-    @Test
-    public void pullToRefreshReloadsAndAPullOnACollapsedAppBarExpandsItFirst() {
-        tab = host(IndexDdqNewFragment.newInstance("ddq"));
-        SwipeToLoadLayout swipe = page().findViewById(R.id.swipeToLoadLayout);
-        server.server().route("ddq/goods", p -> JsonParser.parseString("{list:[{title:'" + p.get("round") + " new'}]}"));
-        swipe.setRefreshing(true);
+    public static void drag(View v, float toY) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 100, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 50, 140, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 50, toY, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 50, toY, 0));
         idle();
-        assertFalse(swipe.isRefreshing());
-        assertEquals(2, list().getAdapter().getItemCount());
-        assertEquals("12:00 new", title(list(), 0));
+    }
 
+    @Test
+    public void pullOnACollapsedAppBarExpandsItAndAPullOnTheExpandedOneReloadsTheRound() {
+        tab = host(IndexDdqNewFragment.newInstance("ddq"));
+        server.server().route("ddq/goods", p -> JsonParser.parseString("{list:[{title:'" + p.get("round") + " new'}]}"));
         IndexDdqNewFragment.appBarLayout.setExpanded(false, false);
         idle();
         assertTrue(IndexDdqNewFragment.verticalOffset < 0);
-        long t = SystemClock.uptimeMillis();
-        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 300, 0));
-        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 50, 340, 0));
-        idle();
+        View swipe = page().findViewById(R.id.swipeToLoadLayout);
+        drag(swipe, 500);
         assertEquals(0, IndexDdqNewFragment.verticalOffset);
-        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 50, 380, 0));
-        assertTrue(swipe.isRefreshEnabled());
+        assertEquals(21, list().getAdapter().getItemCount());
+
+        drag(swipe, 500);
+        assertEquals(2, list().getAdapter().getItemCount());
+        assertEquals("12:00 new", title(list(), 0));
+        assertFalse(((SwipeToLoadLayout) swipe).isRefreshing());
     }
 
     @Test

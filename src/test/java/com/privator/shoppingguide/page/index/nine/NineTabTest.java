@@ -18,6 +18,7 @@ import com.dataoke.shoppingguide.app456439.R;
 import com.dtk.lib_base.entity.IntentDataBean;
 import com.google.gson.JsonParser;
 import com.privator.shoppingguide.network.ApiClient;
+import com.privator.shoppingguide.page.index.ddq.DdqTabTest;
 import com.privator.shoppingguide.testutil.StubServerRule;
 import com.privator.shoppingguide.ui.fragment.NineNineListFragment;
 
@@ -108,17 +109,15 @@ public class NineTabTest {
     public void pullToRefreshOnlyWhileTheAppBarIsExpandedAndReloads() {
         host();
         SwipeToLoadLayout refresh = tab.getRefreshLayout();
-        assertTrue(refresh.isRefreshEnabled());
+        server.server().route("nine/index", p -> JsonParser.parseString("{navs:[{title:'Toys',tag:'toy'}],tabs:[]}"));
         tab.getAppBarLayout().setExpanded(false, false);
         idle();
-        assertFalse(refresh.isRefreshEnabled());
+        DdqTabTest.drag(refresh, 500);
+        assertNavigation("Snacks", "Home", "Beauty", "Digital");
+
         tab.getAppBarLayout().setExpanded(true, false);
         idle();
-        assertTrue(refresh.isRefreshEnabled());
-
-        server.server().route("nine/index", p -> JsonParser.parseString("{navs:[{title:'Toys',tag:'toy'}],tabs:[]}"));
-        refresh.setRefreshing(true);
-        idle();
+        DdqTabTest.drag(refresh, 500);
         assertFalse(refresh.isRefreshing());
         assertNavigation("Toys");
     }
