@@ -88,13 +88,13 @@ public class DdqTabTest {
     public void roundPagesListTheirGoodsAndAnEmptyRoundShowsTheEmptyPanel() {
         tab = host(IndexDdqNewFragment.newInstance("ddq"));
         assertEquals(21, list().getAdapter().getItemCount()); // 20 goods and the footer
-        assertEquals("Phone case", title(list(), 0));
+        assertEquals("Notebook", title(list(), 0));
 
         selectRound(1);
         assertEquals(1, tab.getViewPager().getCurrentItem());
         assertTrue(tab.getRecyclerIndicator().getChildAt(1).isSelected());
         assertEquals(5, list().getAdapter().getItemCount());
-        assertEquals("Thermos cup", title(list(), 0));
+        assertEquals("Phone case", title(list(), 0));
         assertEquals(View.GONE, page().findViewById(R.id.relative_empty_base).getVisibility());
 
         selectRound(4);

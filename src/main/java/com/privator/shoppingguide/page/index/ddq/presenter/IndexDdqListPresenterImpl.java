@@ -1,5 +1,6 @@
 package com.privator.shoppingguide.page.index.ddq.presenter;
 
+import android.support.design.widget.AppBarLayout;
 import android.view.View;
 import android.widget.TextView;
 
@@ -48,6 +49,15 @@ public class IndexDdqListPresenterImpl implements IndexDdqListPresenter {
             @Override
             public void onClick(View v) {
                 loadData(70004);
+            }
+        });
+        // The page's touch listener turns pull-to-refresh off while it expands a collapsed app bar: on again once expanded
+        view.getAppBarLayout().addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
+            @Override
+            public void onOffsetChanged(AppBarLayout appBarLayout, int offset) {
+                if (offset >= 0) {
+                    view.getSwipeLayout().setRefreshEnabled(true);
+                }
             }
         });
     }
