@@ -4,6 +4,7 @@ import android.support.design.widget.AppBarLayout;
 import android.view.View;
 import android.widget.TextView;
 
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app456439.R;
 import com.dtk.lib_base.entity.BaseResult;
 import com.dtk.lib_net.params.ParamsUtil;
@@ -52,11 +53,12 @@ public class IndexDdqListPresenterImpl implements IndexDdqListPresenter {
             }
         });
         // The page's touch listener turns pull-to-refresh off while it expands a collapsed app bar: on again once expanded
+        final SwipeToLoadLayout swipe = view.getSwipeLayout();
         view.getAppBarLayout().addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int offset) {
                 if (offset >= 0) {
-                    view.getSwipeLayout().setRefreshEnabled(true);
+                    swipe.setRefreshEnabled(true);
                 }
             }
         });
