@@ -4,7 +4,12 @@ import com.dtk.lib_base.entity.BaseResult;
 import com.dtk.lib_base.entity.SaveSharePicResponse;
 import com.dtk.lib_base.entity.ShareGoodsStatitasRespionse;
 import com.dtk.lib_base.entity.ShareHistoryListResponse;
+import com.privator.shoppingguide.model.RushBuyRoundBean;
+import com.privator.shoppingguide.page.index.ddq.bean.DdqNewDataBean;
+import com.privator.shoppingguide.page.index.ddq.bean.DdqNewListBean;
+import com.privator.shoppingguide.page.index.nine.bean.NineIndexBean;
 
+import java.util.List;
 import java.util.Map;
 
 import io.reactivex.Flowable;
@@ -30,4 +35,16 @@ public interface ApiService {
 
     @GET("api")
     Flowable<BaseResult<String>> getShareToken(@QueryMap Map<String, String> params);
+
+    @GET("api")
+    Flowable<BaseResult<List<RushBuyRoundBean>>> getDdqRounds(@QueryMap Map<String, String> params);
+
+    @GET("api")
+    Flowable<BaseResult<DdqNewDataBean>> getDdqGoods(@QueryMap Map<String, String> params);
+
+    @GET("api")
+    Flowable<BaseResult<NineIndexBean>> getNineIndex(@QueryMap Map<String, String> params);
+
+    @GET("api")
+    Flowable<BaseResult<List<DdqNewListBean>>> getNineGatherGoods(@QueryMap Map<String, String> params);
 }
