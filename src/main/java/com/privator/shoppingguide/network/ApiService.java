@@ -8,6 +8,8 @@ import com.privator.shoppingguide.model.RushBuyRoundBean;
 import com.privator.shoppingguide.page.index.ddq.bean.DdqNewDataBean;
 import com.privator.shoppingguide.page.index.ddq.bean.DdqNewListBean;
 import com.privator.shoppingguide.page.index.nine.bean.NineIndexBean;
+import com.privator.shoppingguide.page.point.bean.OrderBean;
+import com.privator.shoppingguide.page.point.bean.OrderTabsBean;
 
 import java.util.List;
 import java.util.Map;
@@ -47,4 +49,13 @@ public interface ApiService {
 
     @GET("api")
     Flowable<BaseResult<List<DdqNewListBean>>> getNineGatherGoods(@QueryMap Map<String, String> params);
+
+    @GET("api")
+    Flowable<BaseResult<OrderTabsBean>> getOrderTabs(@QueryMap Map<String, String> params);
+
+    @GET("api")
+    Flowable<BaseResult<List<OrderBean>>> getOrderList(@QueryMap Map<String, String> params);
+
+    @GET("api")
+    Flowable<BaseResult<List<OrderBean>>> searchOrder(@QueryMap Map<String, String> params);
 }
