@@ -8,8 +8,13 @@ import com.privator.shoppingguide.model.RushBuyRoundBean;
 import com.privator.shoppingguide.page.index.ddq.bean.DdqNewDataBean;
 import com.privator.shoppingguide.page.index.ddq.bean.DdqNewListBean;
 import com.privator.shoppingguide.page.index.nine.bean.NineIndexBean;
+import com.privator.shoppingguide.page.favorite.bean.CollectGoodsBean;
+import com.privator.shoppingguide.page.index.personal.bean.PersonalCenterBean;
 import com.privator.shoppingguide.page.point.bean.OrderBean;
 import com.privator.shoppingguide.page.point.bean.OrderTabsBean;
+
+import com.privator.shoppingguide.bean.OldCateBean;
+import com.privator.shoppingguide.bean.OldGoodsBean;
 
 import java.util.List;
 import java.util.Map;
@@ -51,6 +56,20 @@ public interface ApiService {
     Flowable<BaseResult<List<DdqNewListBean>>> getNineGatherGoods(@QueryMap Map<String, String> params);
 
     @GET("api")
+    Flowable<BaseResult<List<CollectGoodsBean>>> getCollectList(@QueryMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api")
+    Flowable<BaseResult<List<CollectGoodsBean>>> deleteCollect(@FieldMap Map<String, String> params);
+
+    @GET("api")
+    Flowable<BaseResult<PersonalCenterBean>> getPersonalCenter(@QueryMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api")
+    Flowable<BaseResult<String>> userLogin(@FieldMap Map<String, String> params);
+
+    @GET("api")
     Flowable<BaseResult<OrderTabsBean>> getOrderTabs(@QueryMap Map<String, String> params);
 
     @GET("api")
@@ -58,4 +77,16 @@ public interface ApiService {
 
     @GET("api")
     Flowable<BaseResult<List<OrderBean>>> searchOrder(@QueryMap Map<String, String> params);
+
+    @GET("api")
+    Flowable<BaseResult<List<OldGoodsBean>>> getOldGoods(@QueryMap Map<String, String> params);
+
+    @GET("api")
+    Flowable<BaseResult<List<OldCateBean>>> getOldCates(@QueryMap Map<String, String> params);
+
+    @GET("api")
+    Flowable<BaseResult<Map<String, String>>> getOldTitle(@QueryMap Map<String, String> params);
+
+    @GET("api")
+    Flowable<BaseResult<Map<String, String>>> getAppVersion(@QueryMap Map<String, String> params);
 }
