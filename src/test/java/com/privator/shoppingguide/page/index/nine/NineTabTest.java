@@ -75,6 +75,8 @@ public class NineTabTest {
         assertEquals(3, tab.getViewPager().getAdapter().getCount());
         Object page = tab.getViewPager().getAdapter().instantiateItem(tab.getViewPager(), 0);
         assertTrue(page instanceof NineNineListFragment);
+        RecyclerView goods = ((NineNineListFragment) page).getView().findViewById(R.id.swipe_target);
+        assertEquals(6, goods.getAdapter().getItemCount()); // the first page of all 9.9 goods
         assertEquals(View.GONE, tab.getLoadingLayout().getVisibility());
     }
 
