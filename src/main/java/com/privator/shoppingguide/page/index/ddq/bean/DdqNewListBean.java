@@ -1,26 +1,13 @@
 package com.privator.shoppingguide.page.index.ddq.bean;
 
-/** One goods of a round. */
-public class DdqNewListBean {
+import com.dtk.lib_base.entity.goods.NormGoodsBean;
 
-    private String id;
-    private String title;
-    private String image;
+/** One goods of a round: the common goods fields and its prices and sales. */
+public class DdqNewListBean extends NormGoodsBean {
+
     private String price;
     private String original_price;
     private int sales;
-
-    public String getId() {
-        return id;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public String getImage() {
-        return image;
-    }
 
     public String getPrice() {
         return price;
