@@ -7,6 +7,10 @@ import com.dtk.lib_base.entity.ShareHistoryListResponse;
 import com.dtk.lib_base.entity.SnapUpCategoryEntityPhp;
 import com.dtk.lib_base.entity.SnapUpListItemEntityPhp;
 import com.privator.shoppingguide.page.index.category.bean.ResponseCategoryProNew;
+import com.privator.shoppingguide.model.RushBuyRoundBean;
+import com.privator.shoppingguide.page.index.ddq.bean.DdqNewDataBean;
+import com.privator.shoppingguide.page.index.ddq.bean.DdqNewListBean;
+import com.privator.shoppingguide.page.index.nine.bean.NineIndexBean;
 import com.privator.shoppingguide.page.favorite.bean.CollectGoodsBean;
 import com.privator.shoppingguide.page.index.personal.bean.PersonalCenterBean;
 import com.privator.shoppingguide.page.point.bean.OrderBean;
@@ -50,6 +54,18 @@ public interface ApiService {
 
     @GET("api")
     Flowable<BaseResult<SnapUpListItemEntityPhp>> getSnapUpList(@QueryMap Map<String, String> params);
+
+    @GET("api")
+    Flowable<BaseResult<List<RushBuyRoundBean>>> getDdqRounds(@QueryMap Map<String, String> params);
+
+    @GET("api")
+    Flowable<BaseResult<DdqNewDataBean>> getDdqGoods(@QueryMap Map<String, String> params);
+
+    @GET("api")
+    Flowable<BaseResult<NineIndexBean>> getNineIndex(@QueryMap Map<String, String> params);
+
+    @GET("api")
+    Flowable<BaseResult<List<DdqNewListBean>>> getNineGatherGoods(@QueryMap Map<String, String> params);
 
     @GET("api")
     Flowable<BaseResult<List<CollectGoodsBean>>> getCollectList(@QueryMap Map<String, String> params);
