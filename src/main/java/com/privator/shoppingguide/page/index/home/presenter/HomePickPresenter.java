@@ -1,0 +1,108 @@
+package com.privator.shoppingguide.page.index.home.presenter;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.dataoke.shoppingguide.app456439.R;
+import com.dtk.lib_net.params.ParamsUtil;
+import com.privator.shoppingguide.network.ApiClient;
+import com.privator.shoppingguide.page.index.home.HomePickView;
+import com.privator.shoppingguide.page.index.home.adapter.HomePickGoodsAdapter;
+import com.privator.shoppingguide.page.index.home.bean.HomeData;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+
+/** Home featured page: the goods grid, its float counter / back-to-top, and the pushed page to open. */
+public class HomePickPresenter {
+    /** Page a type-13 push asked for; opened once the goods are shown, cleared by pull-to-refresh. */
+    public static String jumpUrl = "";
+    private final HomePickView view;
+    private final CompositeDisposable disposables = new CompositeDisposable();
+    private HomePickGoodsAdapter adapter;
+    private int total;
+
+    public HomePickPresenter(HomePickView view) {
+        this.view = view;
+    }
+
+    private View errorPanel() {
+        return ((View) view.getSwipeToLoadLayout().getParent()).findViewById(R.id.linear_net_error_reload);
+    }
+
+    public void loadData() {
+        Map<String, String> map = new HashMap<>();
+        map.put("r", "home/pick-goods");
+        map.put("page", "1");
+        disposables.add(ApiClient.getService("http://mapi.example/")
+                .homePickGoods(ParamsUtil.buildParams(map, view.getHostActivity()))
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> {
+                    view.getSwipeToLoadLayout().setRefreshing(false);
+                    if (result.getCode() == 0 && result.getData() != null) {
+                        showGoods(result.getData());
+                    } else {
+                        showError();
+                    }
+                }, e -> showError()));
+    }
+
+    private void showError() {
+        view.getSwipeToLoadLayout().setRefreshing(false);
+        errorPanel().setVisibility(View.VISIBLE);
+        errorPanel().findViewById(R.id.btn_net_error_reload).setOnClickListener(v -> loadData());
+    }
+
+    private void showGoods(HomeData.GoodsPage page) {
+        errorPanel().setVisibility(View.GONE);
+        total = page.total;
+        RecyclerView recycler = view.getRecyclerView();
+        if (adapter == null) {
+            adapter = new HomePickGoodsAdapter(page.list);
+            recycler.setAdapter(adapter);
+            recycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
+                @Override
+                public void onScrolled(RecyclerView rv, int dx, int dy) {
+                    int last = 0;
+                    for (int p : view.getLayoutManager().findLastVisibleItemPositions(null)) {
+                        last = Math.max(last, p);
+                    }
+                    setScrollPosition(last + 1);
+                }
+            });
+            view.getFloatToTopBase().setOnClickListener(v -> {
+                recycler.scrollToPosition(0);
+                setScrollPosition(1);
+            });
+        } else {
+            adapter.setData(page.list);
+        }
+        setScrollPosition(1);
+        onPushJump(jumpUrl);
+    }
+
+    /** Float counter "current/total"; the float button shows once the first row is scrolled past. */
+    public void setScrollPosition(int position) {
+        view.getFloatNumCurrent().setText(String.valueOf(position));
+        view.getFloatNumTotal().setText(String.valueOf(total));
+        view.getFloatBtn().setVisibility(position > 2 && !view.isCategoryOpen() ? View.VISIBLE : View.GONE);
+    }
+
+    public void onPushJump(String url) {
+        if (adapter != null && !TextUtils.isEmpty(url)) {
+            jumpUrl = "";
+            view.getHostActivity().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        }
+    }
+
+    public void release() {
+        disposables.clear();
+    }
+}
