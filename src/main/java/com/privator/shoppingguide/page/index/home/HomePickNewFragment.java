@@ -87,7 +87,7 @@ public class HomePickNewFragment extends BaseFragment
     args.putInt("page_index", pageIndex);
     args.putString("page_from_stat", fromStat);
     HomePickNewFragment fragment = new HomePickNewFragment();
-    fragment.g(args);
+    fragment.setArguments(args);
     return fragment;
   }
 
@@ -135,17 +135,17 @@ public class HomePickNewFragment extends BaseFragment
     tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        NetSettingUtil.openNetSetting(p());
+        NetSettingUtil.openNetSetting(getActivity());
       }
     });
   }
 
   @Override
   protected void initView() {
-    pageName = T_().getString("page_name");
-    pageId = T_().getString("page_id");
-    pageIndex = T_().getInt("page_index", 1);
-    fromStat = T_().getString("page_from_stat", "");
+    pageName = getArguments().getString("page_name");
+    pageId = getArguments().getString("page_id");
+    pageIndex = getArguments().getInt("page_index", 1);
+    fromStat = getArguments().getString("page_from_stat", "");
     pageStatKey = RouteBuilder
         .buildStatKey(false, fromStat,
             "" + (pageIndex + 1));
@@ -157,7 +157,7 @@ public class HomePickNewFragment extends BaseFragment
     recyclerNewsArrival.setHasFixedSize(true);
     layoutManager = new StaggeredGridLayoutManager(2, 1);
     recyclerNewsArrival.setLayoutManager(layoutManager);
-    recyclerNewsArrival.a(new HomePickSpaceItemDecoration(p().getApplicationContext(), 8));
+    recyclerNewsArrival.addItemDecoration(new HomePickSpaceItemDecoration(getActivity().getApplicationContext(), 8));
     isPrepared = true;
     lazyLoad();
 
@@ -166,23 +166,23 @@ public class HomePickNewFragment extends BaseFragment
   }
 
   @Override
-  public void C_() {
-    super.C_();
+  public void onResume() {
+    super.onResume();
     LogUtil.log("IndexTodayNewsArrivalFragment_onResume-isShowTop-isOtherBuyTimerStart-->"
         + isShowTop + "_" + isOtherBuyTimerStart);
   }
 
   @Override
-  public void B_() {
-    super.B_();
+  public void onPause() {
+    super.onPause();
     LogUtil.log("IndexTodayNewsArrivalFragment_onPause-isShowTop-isOtherBuyTimerStart-->"
         + isShowTop + "_" + isOtherBuyTimerStart);
   }
 
   @Override
-  public void H_() {
+  public void onDestroy() {
     presenter.release();
-    super.H_();
+    super.onDestroy();
   }
 
   @Override
@@ -193,10 +193,10 @@ public class HomePickNewFragment extends BaseFragment
     if (mActivity != null) {
       isShowTop = true;
       if (pageId == null) {
-        pageName = T_().getString("page_name");
-        pageId = T_().getString("page_id");
-        pageIndex = T_().getInt("page_index", 1);
-        fromStat = T_().getString("page_from_stat", "");
+        pageName = getArguments().getString("page_name");
+        pageId = getArguments().getString("page_id");
+        pageIndex = getArguments().getInt("page_index", 1);
+        fromStat = getArguments().getString("page_from_stat", "");
         pageStatKey = RouteBuilder
             .buildStatKey(false, fromStat,
                 "" + (pageIndex + 1));
@@ -204,9 +204,9 @@ public class HomePickNewFragment extends BaseFragment
       RouteBuilder
           .trackEvent(getHostActivity().getApplicationContext(), "click", "" + (pageIndex + 1),
               fromStat, "normal", null);
-      PageTrackUtil.trackPageName(aA_(), pageName);
+      PageTrackUtil.trackPageName(getContext(), pageName);
       PageTrackUtil
-          .trackPageInfo(aA_(), "" + pageIndex, "", pageName,
+          .trackPageInfo(getContext(), "" + pageIndex, "", pageName,
               pageId);
     }
   }
@@ -232,7 +232,7 @@ public class HomePickNewFragment extends BaseFragment
         presenter.loadData();
       } else {
         int firstVisibleItem[] = new int[2];
-        int[] ints = layoutManager.b(firstVisibleItem);
+        int[] ints = layoutManager.findFirstVisibleItemPositions(firstVisibleItem);
         presenter.setScrollPosition(ints[1]);
       }
     }
@@ -243,11 +243,11 @@ public class HomePickNewFragment extends BaseFragment
   }
 
   @Override
-  public void b(int i) {
+  public void onPageSelected(int i) {
   }
 
   @Override
-  public void a(int position) {
+  public void onPageScrollStateChanged(int position) {
   }
 
   @Override
@@ -392,14 +392,14 @@ public class HomePickNewFragment extends BaseFragment
     IndexHomeNewFragment.refreshPresenter();
     HomePickPresenter.jumpUrl = "";
     presenter.loadData();
-    IndexActivity indexActivity = (IndexActivity) p();
+    IndexActivity indexActivity = (IndexActivity) getActivity();
     indexActivity.refreshHeader();
     indexActivity.resetTitleBar();
   }
 
   @Override
-  public void i() {
-    super.i();
+  public void onDestroyView() {
+    super.onDestroyView();
     ButterKnife.unbind(this);
   }
 

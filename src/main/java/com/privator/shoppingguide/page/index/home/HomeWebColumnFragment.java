@@ -54,7 +54,7 @@ public class HomeWebColumnFragment extends BaseFragment
     args.putString("PAGE_STR_PARAM1", "" + str_param1);
     args.putInt("page_index", pageIndex);
     HomeWebColumnFragment fragment = new HomeWebColumnFragment();
-    fragment.g(args);
+    fragment.setArguments(args);
     return fragment;
   }
 
@@ -67,7 +67,7 @@ public class HomeWebColumnFragment extends BaseFragment
     tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        NetSettingUtil.openNetSetting(p());
+        NetSettingUtil.openNetSetting(getActivity());
       }
     });
   }
@@ -75,7 +75,7 @@ public class HomeWebColumnFragment extends BaseFragment
   @Override
   protected void initView() {
     try {
-      pageParam = T_().getString("PAGE_STR_PARAM1");
+      pageParam = getArguments().getString("PAGE_STR_PARAM1");
     } catch (Exception e) {
     }
     mSwipeToLoadLayout.setOnRefreshListener(this);
@@ -102,19 +102,19 @@ public class HomeWebColumnFragment extends BaseFragment
   }
 
   @Override
-  public void b(Bundle bundle) {
-    super.b(bundle);
+  public void onSaveInstanceState(Bundle bundle) {
+    super.onSaveInstanceState(bundle);
 
   }
 
   @Override
-  public void C_() {
-    super.C_();
+  public void onResume() {
+    super.onResume();
   }
 
   @Override
-  public void B_() {
-    super.B_();
+  public void onPause() {
+    super.onPause();
   }
 
   @Override
@@ -158,8 +158,8 @@ public class HomeWebColumnFragment extends BaseFragment
   }
 
   @Override
-  public void i() {
-    super.i();
+  public void onDestroyView() {
+    super.onDestroyView();
     ButterKnife.unbind(this);
   }
 

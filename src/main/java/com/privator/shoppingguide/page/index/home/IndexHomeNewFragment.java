@@ -161,7 +161,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         Bundle args = new Bundle();
         args.putString("tag", strText);
         IndexHomeNewFragment fgmt = new IndexHomeNewFragment();
-        fgmt.g(args);
+        fgmt.setArguments(args);
         return fgmt;
     }
 
@@ -213,7 +213,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     @Override
     protected void initWidget() {
         // 设置粘贴分类按钮列表容器
-        frame_index_home_tab_base.addView(LayoutInflater.from(p()).inflate(R.layout.layout_index_home_indicator_tab, frame_index_home_tab_base, false));
+        frame_index_home_tab_base.addView(LayoutInflater.from(getActivity()).inflate(R.layout.layout_index_home_indicator_tab, frame_index_home_tab_base, false));
         customTab = (CustomTabLayout) frame_index_home_tab_base.findViewById(R.id.index_home_custom_tab);
         customTab.setTabTextSize(14.0f, 14.0f);
         customTab.setScrollOffset(-ScreenUtil.dp2px(28.0));
@@ -261,10 +261,10 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
             @Override
             public void onPageSelected(int position) {
                 if (position == 0) {
-                    tv_index_home_pick_fixation.setTextColor(p().getResources().getColor(R.color.color_white));
+                    tv_index_home_pick_fixation.setTextColor(getActivity().getResources().getColor(R.color.color_white));
                     setNorBackgroundAlpha(0.0f);
                 } else {
-                    tv_index_home_pick_fixation.setTextColor(p().getResources().getColor(R.color.color_white_70));
+                    tv_index_home_pick_fixation.setTextColor(getActivity().getResources().getColor(R.color.color_white_70));
                     setNorBackgroundAlpha(1.0f);
                 }
             }
@@ -290,7 +290,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NetSettingUtil.openNetSetting(p());
+                NetSettingUtil.openNetSetting(getActivity());
             }
         });
     }
@@ -300,7 +300,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     @Override
     protected void onVisible() {
         super.onVisible();
-        PageTrackUtil.trackPage(aA_(), "");
+        PageTrackUtil.trackPage(getContext(), "");
         try {
             presenter.refreshOnVisible();
             presenter.resumeOnVisible();
@@ -340,8 +340,8 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public void C_() {
-        super.C_();
+    public void onResume() {
+        super.onResume();
         LogUtil.log("IndexTodayNewsFragment_onResume---->");
     }
 
@@ -369,8 +369,8 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
         UserSessionManager.setSessionState("-1");
         homeVisible = false;
@@ -583,14 +583,14 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         builder.setEventPosition("");
         builder.setEventName("");
         builder.setPlanType("normal");
-        RouteBuilder.recordEvent(p().getApplicationContext(), builder.getEventType(), builder.getEventPosition(), builder.getEventName(), builder.getPlanType(), builder.getExtra());
+        RouteBuilder.recordEvent(getActivity().getApplicationContext(), builder.getEventType(), builder.getEventPosition(), builder.getEventName(), builder.getPlanType(), builder.getExtra());
         String currentPageRoute = RouteBuilder.buildRoute(false, builder.getEventName(), builder.getEventPosition());
-        if (!LoginChecker.isLogin(aA_())) { // 检查登录
-            Intent intent = new Intent(aA_(), UserLoginActivity.class);
+        if (!LoginChecker.isLogin(getContext())) { // 检查登录
+            Intent intent = new Intent(getContext(), UserLoginActivity.class);
             activity.startActivity(intent);
             return;
         }
-        Intent intent = new Intent(aA_(), MessageActivity.class);
+        Intent intent = new Intent(getContext(), MessageActivity.class);
         IntentDataBean intentDataBean = new IntentDataBean();
         intentDataBean.setEventRoute(currentPageRoute);
         Bundle bundle = new Bundle();
@@ -607,14 +607,14 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         builder.setEventPosition("");
         builder.setEventName("");
         builder.setPlanType("normal");
-        RouteBuilder.recordEvent(p().getApplicationContext(), builder.getEventType(), builder.getEventPosition(), builder.getEventName(), builder.getPlanType(), builder.getExtra());
+        RouteBuilder.recordEvent(getActivity().getApplicationContext(), builder.getEventType(), builder.getEventPosition(), builder.getEventName(), builder.getPlanType(), builder.getExtra());
         RouteBuilder.buildRoute(false, builder.getEventName(), builder.getEventPosition());
-        if (!LoginChecker.isLogin(aA_())) { // 检查登录
-            Intent intent = new Intent(aA_(), UserLoginActivity.class);
+        if (!LoginChecker.isLogin(getContext())) { // 检查登录
+            Intent intent = new Intent(getContext(), UserLoginActivity.class);
             activity.startActivity(intent);
             return;
         }
-        Intent intent = new Intent(aA_(), SignInActivity.class);
+        Intent intent = new Intent(getContext(), SignInActivity.class);
         activity.startActivity(intent);
     }
 
