@@ -25,10 +25,10 @@ import com.privator.shoppingguide.page.index.aindex.IndexActivity;
 import com.privator.shoppingguide.page.index.home.presenter.HomePickPresenter;
 import com.privator.shoppingguide.page.index.home.util.HomePickSpaceItemDecoration;
 import com.privator.shoppingguide.ui.fragment.base.BaseFragment;
-import com.privator.shoppingguide.util.log.LogUtil;
+import com.privator.shoppingguide.util.common.LogUtil;
 import com.privator.shoppingguide.util.net.NetSettingUtil;
-import com.privator.shoppingguide.util.stat.PageTrackUtil;
-import com.privator.shoppingguide.util.stat.core.route.RouteBuilder;
+import com.privator.shoppingguide.util.track.PageTrackUtil;
+import com.privator.shoppingguide.util.stat.tracker.event.RouteBuilder;
 import com.dtk.lib_base.entity.IntentDataBean;
 
 /**

@@ -39,8 +39,8 @@ import com.privator.shoppingguide.util.common.LoginChecker;
 import com.privator.shoppingguide.util.common.ScreenUtil;
 import com.privator.shoppingguide.util.net.NetSettingUtil;
 import com.privator.shoppingguide.util.track.PageTrackUtil;
-import com.privator.shoppingguide.util.track.stat.event.RouteBuilder;
-import com.privator.shoppingguide.util.track.stat.event.StatEventBuilder;
+import com.privator.shoppingguide.util.stat.tracker.event.RouteBuilder;
+import com.privator.shoppingguide.util.stat.tracker.event.StatEventBuilder;
 import com.dtk.lib_base.entity.IntentDataBean;
 import com.dtk.lib_view.imageview.SuperDraweeView;
 

@@ -54,7 +54,7 @@ public class IndexHomePresenter {
     private Map<String, String> params(String route) {
         Map<String, String> map = new HashMap<>();
         map.put("r", route);
-        map.put("token", "" + UserSessionManager.getToken(view.getHostActivity()));
+        map.put("token", UserSessionManager.getToken(view.getHostActivity()));
         return ParamsUtil.buildParams(map, view.getHostActivity());
     }
 
