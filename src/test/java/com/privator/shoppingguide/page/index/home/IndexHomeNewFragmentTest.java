@@ -1,0 +1,172 @@
+package com.privator.shoppingguide.page.index.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.support.v4.app.Fragment;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.dataoke.shoppingguide.app456439.R;
+import com.dtk.lib_base.entity.IntentDataBean;
+import com.privator.shoppingguide.core.session.UserSessionManager;
+import com.privator.shoppingguide.network.ApiClient;
+import com.privator.shoppingguide.page.index.aindex.IndexActivity;
+import com.privator.shoppingguide.page.personal.login.UserLoginActivity;
+import com.privator.shoppingguide.page.personal.msg.MessageActivity;
+import com.privator.shoppingguide.page.point.SignInActivity;
+import com.privator.shoppingguide.testutil.StubServerRule;
+import com.privator.shoppingguide.ui.widget.HackyViewPager;
+
+import java.time.Duration;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class IndexHomeNewFragmentTest {
+    @Rule
+    public StubServerRule stub = new StubServerRule();
+    private IndexActivity activity;
+    private IndexHomeNewFragment home;
+
+    private void openHome() {
+        activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        home = IndexHomeNewFragment.newInstance("home");
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        idle();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    private <T extends View> T view(int id) {
+        return activity.findViewById(id);
+    }
+
+    private void click(int id) {
+        view(id).performClick();
+        idle();
+    }
+
+    private Intent nextStarted() {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    private <T extends Fragment> T page(Class<T> type) {
+        for (Fragment f : home.getChildFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    @Test
+    public void homeShowsColumnsHotWordFeaturedGoodsAndWebColumn() {
+        openHome();
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) view(R.id.index_home_custom_tab)).getChildAt(0);
+        assertEquals(5, tabs.getChildCount());
+        assertEquals("女装", ((TextView) tabs.getChildAt(1)).getText().toString());
+        assertEquals("防晒霜", ((TextView) view(R.id.tv_index_home_search_recommend)).getText().toString());
+        RecyclerView goods = page(HomePickNewFragment.class).getRecyclerView();
+        assertEquals(12, goods.getAdapter().getItemCount());
+        assertEquals("纯棉短袖T恤", ((TextView) goods.getChildAt(0).findViewById(R.id.tv_home_pick_goods_title)).getText().toString());
+        assertEquals("12", ((TextView) view(R.id.tv_float_btn_num_total)).getText().toString());
+        ((HackyViewPager) view(R.id.viewpager)).setCurrentItem(1);
+        idle();
+        HomeWebColumnFragment column = page(HomeWebColumnFragment.class);
+        assertEquals("http://m.example/column/2.html", shadowOf(column.getWebView()).getLastLoadedUrl());
+        assertEquals(View.GONE, view(R.id.relative_float_btn).getVisibility());
+    }
+
+    @Test
+    public void categoryPopOpensSwitchesPageAndClosesOnBackKey() {
+        openHome();
+        click(R.id.linear_index_home_category_pick_open);
+        assertEquals(View.VISIBLE, view(R.id.index_home_category_pop_base).getVisibility());
+        GridView grid = view(R.id.index_home_grid_pop_category);
+        assertEquals(5, grid.getAdapter().getCount());
+        grid.performItemClick(grid.getChildAt(3), 3, 3);
+        idle();
+        assertEquals(3, ((HackyViewPager) view(R.id.viewpager)).getCurrentItem());
+        assertEquals(View.GONE, view(R.id.index_home_category_pop_base).getVisibility());
+        click(R.id.linear_index_home_category_pick_open);
+        assertTrue(IndexHomeNewFragment.handleBackKey(KeyEvent.KEYCODE_BACK, null));
+        idle();
+        assertEquals(View.GONE, view(R.id.index_home_category_pop_base).getVisibility());
+        assertFalse(IndexHomeNewFragment.handleBackKey(KeyEvent.KEYCODE_BACK, null));
+        assertTrue(IndexHomeNewFragment.handleBackKey(KeyEvent.KEYCODE_MENU, null));
+    }
+
+    @Test
+    public void messageAndSignInNeedLogin() {
+        openHome();
+        click(R.id.linear_index_home_msg_base);
+        assertEquals(UserLoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        click(R.id.relative_index_home_sign_base);
+        assertEquals(UserLoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(View.VISIBLE, view(R.id.linear_index_home_not_sign_base).getVisibility());
+
+        UserSessionManager.saveLogin(activity, "token-signed");
+        openHome();
+        assertEquals(View.VISIBLE, view(R.id.linear_index_home_sign_base).getVisibility());
+        assertEquals(View.VISIBLE, view(R.id.v_index_home_msg_point).getVisibility());
+        click(R.id.linear_index_home_msg_base);
+        Intent msg = nextStarted();
+        assertEquals(MessageActivity.class.getName(), msg.getComponent().getClassName());
+        assertTrue(msg.getSerializableExtra("intentBean") instanceof IntentDataBean);
+        click(R.id.relative_index_home_sign_base);
+        assertEquals(SignInActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void pushOpensUrlOrFeaturedPageJump() {
+        openHome();
+        ((HackyViewPager) view(R.id.viewpager)).setCurrentItem(2);
+        idle();
+        home.onNewIntent(push(13, "http://m.example/push/13.html"));
+        idle();
+        assertEquals(0, ((HackyViewPager) view(R.id.viewpager)).getCurrentItem());
+        assertEquals("http://m.example/push/13.html", nextStarted().getDataString());
+        home.onNewIntent(push(6, "http://m.example/push/6.html"));
+        assertEquals("http://m.example/push/6.html", nextStarted().getDataString());
+    }
+
+    private static Intent push(int type, String url) {
+        IntentDataBean bean = new IntentDataBean();
+        bean.setType(type);
+        bean.setUrl(url);
+        return new Intent().putExtra("INTENT_FROM_TYPE", "push").putExtra("intentBean", bean);
+    }
+
+    @Test
+    public void netErrorPanelReloadsOnceServerIsBack() throws Exception {
+        stub.server().stop();
+        openHome();
+        assertEquals(View.VISIBLE, view(R.id.linear_net_error_reload).getVisibility());
+        StubServer again = StubServer.start(0);
+        try {
+            System.setProperty(ApiClient.HOST_PROPERTY, "http://127.0.0.1:" + again.port());
+            click(R.id.btn_net_error_reload);
+            assertEquals(View.GONE, view(R.id.linear_net_error_reload).getVisibility());
+            assertEquals(12, page(HomePickNewFragment.class).getRecyclerView().getAdapter().getItemCount());
+        } finally {
+            again.stop();
+        }
+    }
+}
