@@ -13,7 +13,6 @@ import com.dataoke.shoppingguide.app456439.R;
 import com.dtk.lib_base.entity.BaseResult;
 import com.dtk.lib_net.params.ParamsUtil;
 import com.dtk.lib_view.imageview.ImageLoadHelper;
-import com.privator.shoppingguide.core.session.UserSessionManager;
 import com.privator.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.privator.shoppingguide.network.ApiClient;
 import com.privator.shoppingguide.network.ApiService;
@@ -54,7 +53,6 @@ public class IndexHomePresenter {
     private Map<String, String> params(String route) {
         Map<String, String> map = new HashMap<>();
         map.put("r", route);
-        map.put("token", UserSessionManager.getToken(view.getHostActivity()));
         return ParamsUtil.buildParams(map, view.getHostActivity());
     }
 
@@ -148,6 +146,7 @@ public class IndexHomePresenter {
         loadSignState();
     }
 
+    /** The sign-in GIF only plays while the home tab is shown. */
     public void resumeOnVisible() {
         ((GifView) view.getSignedBaseView().findViewById(R.id.gf_index_home_sign_pic)).play();
     }
