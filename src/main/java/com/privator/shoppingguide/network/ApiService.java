@@ -5,6 +5,10 @@ import com.dtk.lib_base.entity.SaveSharePicResponse;
 import com.dtk.lib_base.entity.ShareGoodsStatitasRespionse;
 import com.dtk.lib_base.entity.ShareHistoryListResponse;
 
+import com.privator.shoppingguide.model.db.Goods_Search_Hot_New;
+import com.privator.shoppingguide.page.index.home.bean.HomeData;
+
+import java.util.List;
 import java.util.Map;
 
 import io.reactivex.Flowable;
@@ -30,4 +34,19 @@ public interface ApiService {
 
     @GET("api")
     Flowable<BaseResult<String>> getShareToken(@QueryMap Map<String, String> params);
+
+    @GET("api")
+    Flowable<BaseResult<HomeData>> homeColumns(@QueryMap Map<String, String> params);
+
+    @GET("api")
+    Flowable<BaseResult<List<Goods_Search_Hot_New>>> homeHotSearch(@QueryMap Map<String, String> params);
+
+    @GET("api")
+    Flowable<BaseResult<HomeData.SignState>> homeSignState(@QueryMap Map<String, String> params);
+
+    @GET("api")
+    Flowable<BaseResult<HomeData.Strategy>> homeStrategy(@QueryMap Map<String, String> params);
+
+    @GET("api")
+    Flowable<BaseResult<HomeData.GoodsPage>> homePickGoods(@QueryMap Map<String, String> params);
 }

@@ -14,4 +14,11 @@ public class GifView extends ImageView {
     public void setGifResource(int resId) {
         setImageResource(resId);
     }
+
+    // A still picture: nothing to play or pause.
+    public void play() {
+    }
+
+    public void pause() {
+    }
 }
