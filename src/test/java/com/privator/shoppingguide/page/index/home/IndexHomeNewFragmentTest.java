@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
@@ -95,6 +96,25 @@ public class IndexHomeNewFragmentTest {
     }
 
     @Test
+    public void featuredPageCountsScrollGoesBackToTopAndRefreshes() {
+        openHome();
+        HomePickNewFragment pick = page(HomePickNewFragment.class);
+        RecyclerView goods = pick.getRecyclerView();
+        assertEquals(2, pick.getLayoutManager().getSpanCount());
+        goods.scrollToPosition(11);
+        idle();
+        assertEquals(View.VISIBLE, view(R.id.relative_float_btn).getVisibility());
+        assertTrue(Integer.parseInt(((TextView) view(R.id.tv_float_btn_num_current)).getText().toString()) > 1);
+        click(R.id.linear_float_btn_to_top);
+        assertEquals("1", ((TextView) view(R.id.tv_float_btn_num_current)).getText().toString());
+        assertEquals(View.GONE, view(R.id.relative_float_btn).getVisibility());
+        pick.getSwipeToLoadLayout().setRefreshing(true);
+        pick.onRefresh();
+        assertFalse(pick.getSwipeToLoadLayout().isRefreshing());
+        assertEquals(12, goods.getAdapter().getItemCount());
+    }
+
+    @Test
     public void categoryPopOpensSwitchesPageAndClosesOnBackKey() {
         openHome();
         click(R.id.linear_index_home_category_pick_open);
@@ -159,6 +179,8 @@ public class IndexHomeNewFragmentTest {
         stub.server().stop();
         openHome();
         assertEquals(View.VISIBLE, view(R.id.linear_net_error_reload).getVisibility());
+        click(R.id.tv_net_error_go_net_setting);
+        assertEquals(Settings.ACTION_WIRELESS_SETTINGS, nextStarted().getAction());
         StubServer again = StubServer.start(0);
         try {
             System.setProperty(ApiClient.HOST_PROPERTY, "http://127.0.0.1:" + again.port());

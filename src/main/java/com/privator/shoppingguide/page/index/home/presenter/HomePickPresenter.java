@@ -70,11 +70,7 @@ public class HomePickPresenter {
             recycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView rv, int dx, int dy) {
-                    int last = 0;
-                    for (int p : view.getLayoutManager().findLastVisibleItemPositions(null)) {
-                        last = Math.max(last, p);
-                    }
-                    setScrollPosition(last + 1);
+                    setScrollPosition(view.getLayoutManager().findFirstVisibleItemPositions(null)[1]);
                 }
             });
             view.getFloatToTopBase().setOnClickListener(v -> {
@@ -88,11 +84,11 @@ public class HomePickPresenter {
         onPushJump(jumpUrl);
     }
 
-    /** Float counter "current/total"; the float button shows once the first row is scrolled past. */
+    /** Float counter "current/total", current = first visible position of the right column (1 at the top). */
     public void setScrollPosition(int position) {
         view.getFloatNumCurrent().setText(String.valueOf(position));
         view.getFloatNumTotal().setText(String.valueOf(total));
-        view.getFloatBtn().setVisibility(position > 2 && !view.isCategoryOpen() ? View.VISIBLE : View.GONE);
+        view.getFloatBtn().setVisibility(position > 1 && !view.isCategoryOpen() ? View.VISIBLE : View.GONE);
     }
 
     public void onPushJump(String url) {
