@@ -4,7 +4,13 @@ import com.dtk.lib_base.entity.BaseResult;
 import com.dtk.lib_base.entity.SaveSharePicResponse;
 import com.dtk.lib_base.entity.ShareGoodsStatitasRespionse;
 import com.dtk.lib_base.entity.ShareHistoryListResponse;
+import com.privator.shoppingguide.page.favorite.bean.CollectGoodsBean;
+import com.privator.shoppingguide.page.index.personal.bean.PersonalCenterBean;
+import com.privator.shoppingguide.page.point.bean.OrderBean;
+import com.privator.shoppingguide.page.point.bean.OrderTabsBean;
 
+import com.privator.shoppingguide.bean.OldCateBean;
+import com.privator.shoppingguide.bean.OldGoodsBean;
 import com.privator.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.privator.shoppingguide.page.index.home.bean.HomeData;
 
@@ -34,6 +40,41 @@ public interface ApiService {
 
     @GET("api")
     Flowable<BaseResult<String>> getShareToken(@QueryMap Map<String, String> params);
+
+    @GET("api")
+    Flowable<BaseResult<List<CollectGoodsBean>>> getCollectList(@QueryMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api")
+    Flowable<BaseResult<List<CollectGoodsBean>>> deleteCollect(@FieldMap Map<String, String> params);
+
+    @GET("api")
+    Flowable<BaseResult<PersonalCenterBean>> getPersonalCenter(@QueryMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api")
+    Flowable<BaseResult<String>> userLogin(@FieldMap Map<String, String> params);
+
+    @GET("api")
+    Flowable<BaseResult<OrderTabsBean>> getOrderTabs(@QueryMap Map<String, String> params);
+
+    @GET("api")
+    Flowable<BaseResult<List<OrderBean>>> getOrderList(@QueryMap Map<String, String> params);
+
+    @GET("api")
+    Flowable<BaseResult<List<OrderBean>>> searchOrder(@QueryMap Map<String, String> params);
+
+    @GET("api")
+    Flowable<BaseResult<List<OldGoodsBean>>> getOldGoods(@QueryMap Map<String, String> params);
+
+    @GET("api")
+    Flowable<BaseResult<List<OldCateBean>>> getOldCates(@QueryMap Map<String, String> params);
+
+    @GET("api")
+    Flowable<BaseResult<Map<String, String>>> getOldTitle(@QueryMap Map<String, String> params);
+
+    @GET("api")
+    Flowable<BaseResult<Map<String, String>>> getAppVersion(@QueryMap Map<String, String> params);
 
     @GET("api")
     Flowable<BaseResult<HomeData>> homeColumns(@QueryMap Map<String, String> params);
