@@ -25,6 +25,7 @@ import com.privator.shoppingguide.page.personal.login.UserLoginActivity;
 import com.privator.shoppingguide.page.personal.msg.MessageActivity;
 import com.privator.shoppingguide.page.point.SignInActivity;
 import com.privator.shoppingguide.testutil.StubServerRule;
+import com.privator.shoppingguide.ui.activity.GoodsSearchActivity;
 import com.privator.shoppingguide.ui.widget.HackyViewPager;
 
 import java.time.Duration;
@@ -84,6 +85,10 @@ public class IndexHomeNewFragmentTest {
         assertEquals(5, tabs.getChildCount());
         assertEquals("女装", ((TextView) tabs.getChildAt(1)).getText().toString());
         assertEquals("防晒霜", ((TextView) view(R.id.tv_index_home_search_recommend)).getText().toString());
+        click(R.id.linear_index_home_search_base);
+        Intent search = nextStarted();
+        assertEquals(GoodsSearchActivity.class.getName(), search.getComponent().getClassName());
+        assertTrue(search.getExtras().keySet().stream().anyMatch(k -> "防晒霜".equals(search.getExtras().get(k))));
         RecyclerView goods = page(HomePickNewFragment.class).getRecyclerView();
         assertEquals(12, goods.getAdapter().getItemCount());
         assertEquals("纯棉短袖T恤", ((TextView) goods.getChildAt(0).findViewById(R.id.tv_home_pick_goods_title)).getText().toString());
