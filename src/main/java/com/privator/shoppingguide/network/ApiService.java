@@ -18,6 +18,8 @@ import com.privator.shoppingguide.page.point.bean.OrderTabsBean;
 
 import com.privator.shoppingguide.bean.OldCateBean;
 import com.privator.shoppingguide.bean.OldGoodsBean;
+import com.privator.shoppingguide.model.db.Goods_Search_Hot_New;
+import com.privator.shoppingguide.page.index.home.bean.HomeData;
 
 import java.util.List;
 import java.util.Map;
@@ -101,4 +103,19 @@ public interface ApiService {
 
     @GET("api")
     Flowable<BaseResult<Map<String, String>>> getAppVersion(@QueryMap Map<String, String> params);
+
+    @GET("api")
+    Flowable<BaseResult<HomeData>> homeColumns(@QueryMap Map<String, String> params);
+
+    @GET("api")
+    Flowable<BaseResult<List<Goods_Search_Hot_New>>> homeHotSearch(@QueryMap Map<String, String> params);
+
+    @GET("api")
+    Flowable<BaseResult<HomeData.SignState>> homeSignState(@QueryMap Map<String, String> params);
+
+    @GET("api")
+    Flowable<BaseResult<HomeData.Strategy>> homeStrategy(@QueryMap Map<String, String> params);
+
+    @GET("api")
+    Flowable<BaseResult<HomeData.GoodsPage>> homePickGoods(@QueryMap Map<String, String> params);
 }
