@@ -47,8 +47,7 @@ public class IndexHomeNewFragmentTest {
 
     private void openHome() {
         activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
-        home = IndexHomeNewFragment.newInstance("home");
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        home = (IndexHomeNewFragment) activity.getSupportFragmentManager().findFragmentByTag("index_tab_0");
         idle();
     }
 
