@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,11 +16,10 @@ import butterknife.ButterKnife;
  * rootView) inside onCreateView, then binding, then the setup hooks once the view exists, then the
  * visibility hooks and load hooks whenever the tab is shown or hidden.
  */
-public abstract class BaseChildFragment extends Fragment {
+public abstract class BaseChildFragment extends VisibilityFragment {
 
     protected static Activity activity;
     protected View rootView;
-    protected boolean isPrepared;
     protected boolean isVisible;
     protected boolean isVisibleToUser;
     protected boolean isLoaded;
@@ -59,33 +57,21 @@ public abstract class BaseChildFragment extends Fragment {
         initLoad();
         initViews();
         initData();
-        if (getUserVisibleHint() && !isHidden()) {
-            changeVisibility(true);
-        }
-    }
-
-    @Override
-    public void setUserVisibleHint(boolean isVisibleToUser) {
-        super.setUserVisibleHint(isVisibleToUser);
-        if (getView() != null) {
-            changeVisibility(isVisibleToUser);
-        }
+        dispatchFirstVisibility();
     }
 
     @Override
     public void onHiddenChanged(boolean hidden) {
-        super.onHiddenChanged(hidden);
         if (hidden) {
             onHide();
         } else {
             onShow();
         }
-        if (getView() != null) {
-            changeVisibility(!hidden);
-        }
+        super.onHiddenChanged(hidden);
     }
 
-    private void changeVisibility(boolean shown) {
+    @Override
+    void changeVisibility(boolean shown) {
         isVisible = shown;
         isVisibleToUser = shown;
         visible = shown;
@@ -100,12 +86,6 @@ public abstract class BaseChildFragment extends Fragment {
         } else {
             onInvisible();
         }
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        isPrepared = false;
     }
 
     protected void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

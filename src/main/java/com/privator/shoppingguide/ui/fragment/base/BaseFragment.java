@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,14 +16,13 @@ import butterknife.ButterKnife;
  * hooks (which set rootView or contentView) inside onCreateView, then binding, then the setup hooks
  * once the view exists, then the visibility and load hooks whenever the page is shown or hidden.
  */
-public abstract class BaseFragment extends Fragment {
+public abstract class BaseFragment extends VisibilityFragment {
 
     protected static Activity activity;
     protected Activity mActivity;
     protected Context context;
     protected View rootView;
     protected View contentView;
-    protected boolean isPrepared;
     protected boolean isVisibleToUser;
     protected boolean isVisible;
     protected boolean isFragmentVisible;
@@ -64,28 +62,11 @@ public abstract class BaseFragment extends Fragment {
         initView();
         initViews();
         initListeners();
-        if (getUserVisibleHint() && !isHidden()) {
-            changeVisibility(true);
-        }
+        dispatchFirstVisibility();
     }
 
     @Override
-    public void setUserVisibleHint(boolean isVisibleToUser) {
-        super.setUserVisibleHint(isVisibleToUser);
-        if (getView() != null) {
-            changeVisibility(isVisibleToUser);
-        }
-    }
-
-    @Override
-    public void onHiddenChanged(boolean hidden) {
-        super.onHiddenChanged(hidden);
-        if (getView() != null) {
-            changeVisibility(!hidden);
-        }
-    }
-
-    private void changeVisibility(boolean shown) {
+    void changeVisibility(boolean shown) {
         isVisibleToUser = shown;
         isVisible = shown;
         isFragmentVisible = shown;
@@ -107,12 +88,6 @@ public abstract class BaseFragment extends Fragment {
         } else {
             onInvisible();
         }
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        isPrepared = false;
     }
 
     protected void inflateViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
