@@ -88,13 +88,13 @@ public class DdqTabTest {
     public void roundPagesListTheirGoodsAndAnEmptyRoundShowsTheEmptyPanel() {
         tab = host(IndexDdqNewFragment.newInstance("ddq"));
         assertEquals(21, list().getAdapter().getItemCount()); // 20 goods and the footer
-        assertEquals("Notebook", title(list(), 0));
+        assertEquals("笔记本", title(list(), 0));
 
         selectRound(1);
         assertEquals(1, tab.getViewPager().getCurrentItem());
         assertTrue(tab.getRecyclerIndicator().getChildAt(1).isSelected());
         assertEquals(5, list().getAdapter().getItemCount());
-        assertEquals("Phone case", title(list(), 0));
+        assertEquals("手机壳", title(list(), 0));
         assertEquals(View.GONE, page().findViewById(R.id.relative_empty_base).getVisibility());
 
         selectRound(4);
@@ -181,9 +181,9 @@ public class DdqTabTest {
     public void oldDdqPageShowsItsTitleRowsAndAList() {
         IndexDdqFragment old = host(new IndexDdqFragment());
         View root = old.getView();
-        assertEquals("Yesterday's rounds", ((TextView) ((ViewGroup) root.findViewById(R.id.linear_title_ddq_to_ytd))
+        assertEquals("昨日场次", ((TextView) ((ViewGroup) root.findViewById(R.id.linear_title_ddq_to_ytd))
                 .getChildAt(0)).getText().toString());
-        assertEquals("Tomorrow's rounds", ((TextView) ((ViewGroup) root.findViewById(R.id.linear_title_ddq_to_tmr))
+        assertEquals("明日场次", ((TextView) ((ViewGroup) root.findViewById(R.id.linear_title_ddq_to_tmr))
                 .getChildAt(0)).getText().toString());
         assertTrue(((RecyclerView) root.findViewById(R.id.swipe_target)).getLayoutManager() instanceof LinearLayoutManager);
     }

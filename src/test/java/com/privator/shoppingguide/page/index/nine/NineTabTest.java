@@ -65,9 +65,9 @@ public class NineTabTest {
     @Test
     public void tabShowsNavigationTabStripAndOneGoodsPagePerTab() {
         host();
-        assertNavigation("Snacks", "Home", "Beauty", "Digital");
+        assertNavigation("零食", "居家", "美妆", "数码");
         ViewGroup strip = (ViewGroup) tab.getTabLayout().getChildAt(0);
-        String[] tabs = {"All", "9.9 free shipping", "19.9 picks"};
+        String[] tabs = {"全部", "9块9包邮", "19块9特惠"};
         assertEquals(tabs.length, strip.getChildCount());
         for (int i = 0; i < tabs.length; i++) {
             assertEquals(tabs[i], ((TextView) strip.getChildAt(i)).getText().toString());
@@ -86,16 +86,16 @@ public class NineTabTest {
         tab.getNavigationRecycler().getChildAt(0).performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(NineGatherGoodsListActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals("Snacks", started.getStringExtra("intent_title"));
+        assertEquals("零食", started.getStringExtra("intent_title"));
         assertEquals("snack", started.getStringExtra("intent_tag"));
 
         NineGatherGoodsListActivity gather = Robolectric.buildActivity(NineGatherGoodsListActivity.class, started)
                 .setup().get();
         idle();
-        assertEquals("Snacks", text(gather.getWindow().getDecorView(), R.id.tv_goods_list_title));
+        assertEquals("零食", text(gather.getWindow().getDecorView(), R.id.tv_goods_list_title));
         RecyclerView list = gather.getRecyclerView();
         assertEquals(6, list.getAdapter().getItemCount()); // 5 goods and the footer
-        assertEquals("Dried mango", text(list.getChildAt(0), R.id.tv_ddq_goods_title));
+        assertEquals("芒果干", text(list.getChildAt(0), R.id.tv_ddq_goods_title));
 
         server.server().route("nine/gather", p -> JsonParser.parseString("[{title:'" + p.get("tag") + " new'}]"));
         gather.getSwipeLayout().setRefreshing(true);
@@ -115,7 +115,7 @@ public class NineTabTest {
         tab.getAppBarLayout().setExpanded(false, false);
         idle();
         DdqTabTest.drag(refresh, 500);
-        assertNavigation("Snacks", "Home", "Beauty", "Digital");
+        assertNavigation("零食", "居家", "美妆", "数码");
 
         tab.getAppBarLayout().setExpanded(true, false);
         idle();
@@ -145,7 +145,7 @@ public class NineTabTest {
             tab.getErrorReloadButton().performClick();
             idle();
             assertEquals(View.GONE, tab.getErrorLayout().getVisibility());
-            assertNavigation("Snacks", "Home", "Beauty", "Digital");
+            assertNavigation("零食", "居家", "美妆", "数码");
         } finally {
             again.stop();
         }
