@@ -94,7 +94,7 @@ public class IndexCollectFragmentTest {
         assertNull(shadowOf(f.getActivity()).getNextStartedActivity());
         assertEquals(View.GONE, f.getNotLoginLayout().getVisibility());
         assertEquals(5, f.getRecyclerView().getAdapter().getItemCount());
-        assertEquals("Cotton T-shirt", rows(f, R.id.item_collect_title).get(0));
+        assertEquals("纯棉T恤", rows(f, R.id.item_collect_title).get(0));
         assertEquals("(5)", count(f.getAllBracket1Text(), f.getAllNumText(), f.getAllBracket2Text()));
         assertEquals("(2)", count(f.getInvalidBracket1Text(), f.getInvalidNumText(), f.getInvalidBracket2Text()));
     }
@@ -102,10 +102,10 @@ public class IndexCollectFragmentTest {
     @Test
     public void manageModeSelectsInvalidOrAllAndSwitchesBack() {
         IndexCollectFragment f = show("manage");
-        assertEquals("Manage", f.getCollectManageText().getText().toString());
+        assertEquals("管理", f.getCollectManageText().getText().toString());
         assertEquals(View.GONE, f.getDeleteLayout().getVisibility());
         click(f.getCollectManageLayout());
-        assertEquals("Done", f.getCollectManageText().getText().toString());
+        assertEquals("完成", f.getCollectManageText().getText().toString());
         assertEquals(View.VISIBLE, f.getDeleteLayout().getVisibility());
         click(f.getInvalidBaseLayout());
         assertTrue(f.getInvalidCheckBox().isChecked());
@@ -115,7 +115,7 @@ public class IndexCollectFragmentTest {
         assertTrue(f.getAllCheckBox().isChecked());
         assertEquals("[true/true, true/true, true/true, true/true, true/true]", rows(f, R.id.item_collect_check).toString());
         click(f.getCollectManageLayout());
-        assertEquals("Manage", f.getCollectManageText().getText().toString());
+        assertEquals("管理", f.getCollectManageText().getText().toString());
         assertEquals("[false/false, false/false, false/false, false/false, false/false]", rows(f, R.id.item_collect_check).toString());
     }
 
@@ -124,11 +124,11 @@ public class IndexCollectFragmentTest {
         IndexCollectFragment f = show("delete");
         click(f.getCollectManageLayout());
         click(f.getDeleteLayout());
-        assertEquals("Select the favourites to delete first", ShadowToast.getTextOfLatestToast());
+        assertEquals("请先选择要删除的收藏", ShadowToast.getTextOfLatestToast());
         assertEquals(5, f.getRecyclerView().getAdapter().getItemCount());
         click(f.getInvalidBaseLayout());
         click(f.getDeleteLayout());
-        assertEquals("[Cotton T-shirt, Bluetooth earphones, Running shoes]", rows(f, R.id.item_collect_title).toString());
+        assertEquals("[纯棉T恤, 蓝牙耳机, 跑步鞋]", rows(f, R.id.item_collect_title).toString());
         assertEquals("30", "" + f.getAllNumText().getText() + f.getInvalidNumText().getText());
         assertEquals(3, show("delete").getRecyclerView().getAdapter().getItemCount());
         assertEquals(5, show("other").getRecyclerView().getAdapter().getItemCount());

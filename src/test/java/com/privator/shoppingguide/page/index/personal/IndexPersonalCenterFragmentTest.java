@@ -57,14 +57,14 @@ public class IndexPersonalCenterFragmentTest {
     public void signedInShowsUserPointsBannerAndGrids() {
         UserSessionManager.saveLogin(app, "me");
         IndexPersonalCenterFragment f = show();
-        assertEquals("Lin Xiaoyu", text(f.getLoginRegisterText()));
+        assertEquals("林小雨", text(f.getLoginRegisterText()));
         assertTrue(f.getUserLogoImage().getDrawable() instanceof BitmapDrawable);
         assertEquals(View.VISIBLE, f.getSignInLayout().getVisibility());
         assertEquals(View.GONE, f.getNotSignRemindLayout().getVisibility());
-        assertEquals("Signed in 3 days in a row", text(f.getSignRemindText()));
+        assertEquals("已连续签到3天", text(f.getSignRemindText()));
         assertEquals("1280", text(f.getPointNumText()));
-        assertEquals("This month ¥36.50", text(f.getEstimateThisMonthText()));
-        assertEquals("Last month ¥120.80", text(f.getEstimateLastMonthText()));
+        assertEquals("本月 ¥36.50", text(f.getEstimateThisMonthText()));
+        assertEquals("上月 ¥120.80", text(f.getEstimateLastMonthText()));
         assertEquals(View.VISIBLE, f.getConfigActLayout().getVisibility());
         assertEquals("2 1 3", f.getTkToolsGrid().getCount() + " " + f.getActivityGrid().getCount() + " " + f.getToolsGrid().getCount());
     }
@@ -72,7 +72,7 @@ public class IndexPersonalCenterFragmentTest {
     @Test
     public void signedOutShowsLoginTextThatOpensSignInWhichRecordsTheSession() {
         IndexPersonalCenterFragment f = show();
-        assertEquals("Sign in / Register", text(f.getLoginRegisterText()));
+        assertEquals("登录/注册", text(f.getLoginRegisterText()));
         assertEquals(View.GONE, f.getPointInfoLayout().getVisibility());
         assertEquals(3, f.getToolsGrid().getCount());
         assertEquals(UserLoginActivity.class.getName(), started(f, f.getLoginRegisterText()));
