@@ -13,28 +13,28 @@ import stubserver.StubServer;
 
 /** The signed-in user's favourites; deletions are remembered per session token while the server runs. */
 public class FavoritesRoutes {
-    private static final Map<String, Set<String>> DELETED = new ConcurrentHashMap<>();
 
     public static void register(StubServer s) {
-        s.route("user/collect-list", p -> list(token(p)));
+        Map<String, Set<String>> deletedBySession = new ConcurrentHashMap<>();
+        s.route("user/collect-list", p -> list(deletedBySession, token(s, p)));
         s.route("user/collect-delete", p -> {
-            String token = token(p);
-            DELETED.computeIfAbsent(token, t -> ConcurrentHashMap.newKeySet())
+            String token = token(s, p);
+            deletedBySession.computeIfAbsent(token, t -> ConcurrentHashMap.newKeySet())
                     .addAll(Arrays.asList(p.getOrDefault("ids", "").split(",")));
-            return list(token);
+            return list(deletedBySession, token);
         });
     }
 
-    private static String token(Map<String, String> p) {
-        String token = p.get("token");
-        if (token == null || token.isEmpty()) {
-            throw new StubServer.Fail(401, "not signed in");
+    private static String token(StubServer s, Map<String, String> p) {
+        String token = p.getOrDefault("token", "");
+        if (!s.sessions.contains(token)) {
+            throw new StubServer.Fail(401, "请先登录");
         }
         return token;
     }
 
-    private static JsonArray list(String token) {
-        Set<String> deleted = DELETED.getOrDefault(token, new HashSet<>());
+    private static JsonArray list(Map<String, Set<String>> deletedBySession, String token) {
+        Set<String> deleted = deletedBySession.getOrDefault(token, new HashSet<>());
         JsonArray out = new JsonArray();
         for (JsonElement goods : StubServer.data("favorites.json").getAsJsonArray("goods")) {
             if (!deleted.contains(goods.getAsJsonObject().get("id").getAsString())) {

@@ -10,18 +10,21 @@ import stubserver.StubServer;
 
 /** Sign-in (issues a session token) and the personal centre: its configuration, plus the user block when signed in. */
 public class PersonalRoutes {
-    private static final AtomicInteger SESSIONS = new AtomicInteger();
 
     public static void register(StubServer s) {
-        s.route("user/login", p -> "token-" + SESSIONS.incrementAndGet());
-        s.route("user/center", PersonalRoutes::center);
+        AtomicInteger count = new AtomicInteger();
+        s.route("user/login", p -> {
+            String token = "token-" + count.incrementAndGet();
+            s.sessions.add(token);
+            return token;
+        });
+        s.route("user/center", p -> center(s, p));
     }
 
-    private static Object center(Map<String, String> p) {
+    private static Object center(StubServer s, Map<String, String> p) {
         JsonObject data = StubServer.data("personal.json");
         JsonObject out = data.getAsJsonObject("config").deepCopy();
-        String token = p.get("token");
-        if (token != null && !token.isEmpty()) {
+        if (s.sessions.contains(p.getOrDefault("token", ""))) {
             for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("user").entrySet()) {
                 out.add(e.getKey(), e.getValue());
             }

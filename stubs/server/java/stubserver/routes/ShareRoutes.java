@@ -26,7 +26,7 @@ public final class ShareRoutes {
         s.route("details/save-goods-share-img", p -> {
             String goodsId = p.getOrDefault("goodsid", "");
             if (goodsId.isEmpty()) {
-                throw new StubServer.Fail(1, "goodsid missing");
+                throw new StubServer.Fail(1, "缺少商品ID");
             }
             String name = new File(p.getOrDefault("id", "")).getName().replaceAll("\\..*", "");
             JsonObject saved = new JsonObject();

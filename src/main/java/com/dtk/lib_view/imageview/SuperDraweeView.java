@@ -13,10 +13,6 @@ public class SuperDraweeView extends ImageView {
     private final RectF bounds = new RectF();
     private float[] radii;
 
-    public SuperDraweeView(Context context) {
-        super(context);
-    }
-
     public SuperDraweeView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -20,10 +20,6 @@ public class LoadStatusView extends FrameLayout {
     private final TextView message;
     private final Button retry;
 
-    public LoadStatusView(Context context) {
-        this(context, null);
-    }
-
     public LoadStatusView(Context context, AttributeSet attrs) {
         super(context, attrs);
         status = new LinearLayout(context);

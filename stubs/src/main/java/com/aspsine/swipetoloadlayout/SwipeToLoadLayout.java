@@ -21,7 +21,6 @@ public class SwipeToLoadLayout extends FrameLayout {
     private OnRefreshListener refreshListener;
     private OnLoadMoreListener loadMoreListener;
     private boolean refreshEnabled = true;
-    private boolean loadMoreEnabled = true;
     private boolean refreshing;
     private boolean loadingMore;
     private float downY;
@@ -42,10 +41,6 @@ public class SwipeToLoadLayout extends FrameLayout {
 
     public void setRefreshEnabled(boolean enabled) {
         refreshEnabled = enabled;
-    }
-
-    public void setLoadMoreEnabled(boolean enabled) {
-        loadMoreEnabled = enabled;
     }
 
     public boolean isRefreshing() {
@@ -76,7 +71,7 @@ public class SwipeToLoadLayout extends FrameLayout {
         if (dy > touchSlop && refreshEnabled && refreshListener != null && !target.canScrollVertically(-1)) {
             return 1;
         }
-        if (dy < -touchSlop && loadMoreEnabled && loadMoreListener != null && !target.canScrollVertically(1)) {
+        if (dy < -touchSlop && loadMoreListener != null && !target.canScrollVertically(1)) {
             return -1;
         }
         return 0;

@@ -43,6 +43,7 @@ public class IndexCollectFragmentTest {
 
     private IndexCollectFragment show(String token) {
         if (token != null) {
+            server.server().sessions.add(token);
             UserSessionManager.saveLogin(app, token);
         }
         ToastUtil.init(app);
@@ -143,6 +144,7 @@ public class IndexCollectFragmentTest {
         idle();
         assertEquals(View.VISIBLE, f.getErrorReloadLayout().getVisibility());
         StubServer restarted = StubServer.start(port);
+        restarted.sessions.add("refresh");
         click(f.getErrorReloadButton());
         restarted.stop();
         assertEquals(View.GONE, f.getErrorReloadLayout().getVisibility());

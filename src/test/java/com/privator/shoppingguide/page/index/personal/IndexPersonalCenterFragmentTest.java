@@ -55,6 +55,7 @@ public class IndexPersonalCenterFragmentTest {
 
     @Test
     public void signedInShowsUserPointsBannerAndGrids() {
+        server.server().sessions.add("me");
         UserSessionManager.saveLogin(app, "me");
         IndexPersonalCenterFragment f = show();
         assertEquals("林小雨", text(f.getLoginRegisterText()));

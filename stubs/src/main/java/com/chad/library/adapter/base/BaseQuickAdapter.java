@@ -14,13 +14,12 @@ import java.util.List;
 
 /**
  * Rows of data bound by convert(); a row's type comes from getDefItemViewType (0 unless overridden)
- * and its layout from addItemType (else the constructor's). Binding the last row asks the
+ * and its layout from addItemType. Binding the last row asks the
  * RequestLoadMoreListener for more once; loadMoreEnd(text) ends that and shows text under the rows.
  */
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
     private static final int FOOTER = 0x10000555;
     protected List<T> mData;
-    private final int layoutResId;
     private final SparseIntArray layouts = new SparseIntArray();
     private OnItemChildClickListener childClickListener;
     private RequestLoadMoreListener loadMoreListener;
@@ -36,13 +35,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         void onLoadMoreRequested();
     }
 
-    public BaseQuickAdapter(int layoutResId, List<T> data) {
-        this.layoutResId = layoutResId;
-        mData = data == null ? new ArrayList<>() : data;
-    }
-
     public BaseQuickAdapter(List<T> data) {
-        this(0, data);
+        mData = data == null ? new ArrayList<>() : data;
     }
 
     protected abstract void convert(K helper, T item);
@@ -57,10 +51,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public List<T> getData() {
         return mData;
-    }
-
-    public T getItem(int position) {
-        return mData.get(position);
     }
 
     public void setNewData(List<T> data) {
@@ -111,7 +101,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             return (K) new BaseViewHolder(footer);
         }
         K holder = (K) new BaseViewHolder(LayoutInflater.from(parent.getContext())
-                .inflate(layouts.get(viewType, layoutResId), parent, false));
+                .inflate(layouts.get(viewType), parent, false));
         holder.adapter = this;
         return holder;
     }
