@@ -55,7 +55,7 @@ public class SnapUpActivity extends AppCompatActivity implements SnapUpCategoryC
 
     @Override
     public void showCategories(List<SnapUpCategoryEntityPhp> list) {
-        if (isFinishing()) {
+        if (isDestroyed()) {
             return;
         }
         categories = list;
@@ -93,7 +93,7 @@ public class SnapUpActivity extends AppCompatActivity implements SnapUpCategoryC
 
     @Override
     public void onError(Throwable throwable) {
-        if (!isFinishing()) {
+        if (!isDestroyed()) {
             loadStatusView.showError();
         }
     }

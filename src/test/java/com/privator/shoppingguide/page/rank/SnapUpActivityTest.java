@@ -97,7 +97,9 @@ public class SnapUpActivityTest {
         assertEquals(View.VISIBLE, top.findViewById(R.id.relative_rank_2_base).getVisibility());
         assertEquals(View.GONE, top.findViewById(R.id.relative_rank_3_base).getVisibility());
 
-        assertEquals(View.GONE, page(3).findViewById(R.id.swipeToLoadLayout).getVisibility());
+        View home = page(3);
+        assertEquals(View.GONE, home.findViewById(R.id.swipeToLoadLayout).getVisibility());
+        assertTrue(findText(home, activity.getString(R.string.load_status_empty)).isShown());
 
         System.setProperty(ApiClient.HOST_PROPERTY, "http://127.0.0.1:1");
         View digital = page(4);

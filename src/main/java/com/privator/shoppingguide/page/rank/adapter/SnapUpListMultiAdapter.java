@@ -22,16 +22,14 @@ public class SnapUpListMultiAdapter extends BaseQuickAdapter<SnapUpListMultiItem
         void onRetry();
     }
 
-    private OnRetryListener retryListener;
-
     public SnapUpListMultiAdapter(List<SnapUpListMultiItemPhp> data, int pageId) {
         super(data);
         addItemType(1, R.layout.item_snap_up_top);
         addItemType(2, R.layout.item_snap_up_rank);
     }
 
+    /** The whole rank comes in one answer: there is no failed load-more row to retry from. */
     public void setOnRetryListener(OnRetryListener listener) {
-        retryListener = listener;
     }
 
     @Override

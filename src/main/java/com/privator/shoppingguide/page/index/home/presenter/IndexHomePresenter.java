@@ -56,14 +56,22 @@ public class IndexHomePresenter {
         return ParamsUtil.buildParams(map, view.getHostActivity());
     }
 
-    private static <T> void request(Flowable<BaseResult<T>> call, Consumer<T> ok, Runnable fail) {
+    /** Answers arriving after the tab's views are gone (unbound) are dropped. */
+    private <T> void request(Flowable<BaseResult<T>> call, Consumer<T> ok, Runnable fail) {
         call.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(result -> {
+            if (view.getFragment().getView() == null) {
+                return;
+            }
             if (result.getCode() == 0 && result.getData() != null) {
                 ok.accept(result.getData());
             } else {
                 fail.run();
             }
-        }, e -> fail.run());
+        }, e -> {
+            if (view.getFragment().getView() != null) {
+                fail.run();
+            }
+        });
     }
 
     public void loadData() {
