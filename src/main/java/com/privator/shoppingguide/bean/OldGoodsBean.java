@@ -2,7 +2,6 @@ package com.privator.shoppingguide.bean;
 
 /** One goods cell of the older tabs' grids. */
 public class OldGoodsBean {
-    private String id;
     private String title;
     private String image;
     private String price;

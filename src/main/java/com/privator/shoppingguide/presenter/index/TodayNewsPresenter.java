@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.ArrayAdapter;
 
+import com.dataoke.shoppingguide.app456439.R;
 import com.dtk.lib_net.params.ParamsUtil;
 import com.dtk.lib_view.imageview.ImageLoadHelper;
 import com.privator.shoppingguide.adapter.BaseFragmentAdapter;
@@ -36,7 +37,7 @@ public class TodayNewsPresenter {
 
     public void prepareViews() {
         view.getErrorReloadLayout().setVisibility(View.GONE);
-        view.getErrorReloadLayout().setOnClickListener(v -> reloadPages());
+        view.getErrorReloadLayout().findViewById(R.id.btn_error_reload).setOnClickListener(v -> reloadPages());
     }
 
     public void prepareTitle() {

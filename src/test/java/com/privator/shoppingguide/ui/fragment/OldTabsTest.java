@@ -26,6 +26,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app456439.R;
+import com.google.gson.JsonParser;
 import com.privator.shoppingguide.testutil.StubServerRule;
 import com.privator.shoppingguide.ui.activity.GoodsSearchActivity;
 import com.privator.shoppingguide.ui.activity.NineNieActivity;
@@ -125,15 +126,17 @@ public class OldTabsTest {
 
         first.getView().findViewById(R.id.rbt_order_by_sell).performClick();
         assertEquals("辣条大礼包", title(grid, 0));
-        first.onRefresh();
-        assertEquals(5, grid.getAdapter().getItemCount());
-        assertEquals("辣条大礼包", title(grid, 0));
 
         pager.setCurrentItem(1);
         settle();
         RecyclerView second = ((NineNineListFragment) ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(1))
                 .getView().findViewById(R.id.swipe_target);
         assertEquals(4, second.getAdapter().getItemCount());
+
+        server.server().route("old/goods", p -> JsonParser.parseString("1".equals(p.get("page")) ? "[{title:'" + p.get("tag") + p.get("sort") + "'}]" : "[]"));
+        first.onRefresh();
+        assertEquals(1, grid.getAdapter().getItemCount());
+        assertEquals("9块9包邮2", title(grid, 0));
     }
 
     @Test
@@ -150,8 +153,10 @@ public class OldTabsTest {
         RecyclerView grid = a.findViewById(R.id.swipe_target);
         assertEquals(4, grid.getAdapter().getItemCount());
         assertEquals(View.GONE, a.findViewById(R.id.linear_error_reload).getVisibility());
+        server.server().route("old/goods", p -> JsonParser.parseString("1".equals(p.get("page")) ? "[{title:'" + p.get("tag") + "'}]" : "[]"));
         ((CategoryFragment) a.getSupportFragmentManager().getFragments().get(0)).onRefresh();
-        assertEquals(4, grid.getAdapter().getItemCount());
+        assertEquals(1, grid.getAdapter().getItemCount());
+        assertEquals("food", title(grid, 0));
     }
 
     @Test
