@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -59,7 +58,7 @@ public class IndexPersonalCenterFragmentTest {
         UserSessionManager.saveLogin(app, "me");
         IndexPersonalCenterFragment f = show();
         assertEquals("林小雨", text(f.getLoginRegisterText()));
-        assertTrue(f.getUserLogoImage().getDrawable() instanceof BitmapDrawable);
+        assertEquals(-1, shadowOf(f.getUserLogoImage().getDrawable()).getCreatedFromResId());
         assertEquals(View.VISIBLE, f.getSignInLayout().getVisibility());
         assertEquals(View.GONE, f.getNotSignRemindLayout().getVisibility());
         assertEquals("已连续签到3天", text(f.getSignRemindText()));
