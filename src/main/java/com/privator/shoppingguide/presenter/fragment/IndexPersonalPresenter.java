@@ -70,7 +70,8 @@ public class IndexPersonalPresenter implements IIndexPersonalPresenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
                     String newest = result.getData() == null ? null : result.getData().get("version_name");
-                    String text = newest != null && compare(newest, versionName()) > 0
+                    String text = result.getCode() != 0 ? activity.getString(R.string.old_personal_update_failed)
+                            : newest != null && compare(newest, versionName()) > 0
                             ? activity.getString(R.string.old_personal_update_found, newest)
                             : activity.getString(R.string.old_personal_update_none);
                     Toast.makeText(activity, text, Toast.LENGTH_SHORT).show();

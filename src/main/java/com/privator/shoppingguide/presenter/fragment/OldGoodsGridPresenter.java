@@ -36,9 +36,14 @@ abstract class OldGoodsGridPresenter {
         this.view = view;
     }
 
+    /** Called when the page is shown and as it scrolls: the shown page takes the host's to-top box. */
     public void loadPage(int position) {
         if (view.getTopTitleView() != null) {
             view.getTopTitleView().setText(String.valueOf(position));
+        }
+        RecyclerView recycler = view.getRecyclerView();
+        if (view.getTopOrderLayout() != null) {
+            view.getTopOrderLayout().setOnClickListener(v -> recycler.scrollToPosition(0));
         }
     }
 
@@ -61,12 +66,19 @@ abstract class OldGoodsGridPresenter {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
+                    if (view.getRecyclerView() == null) {
+                        return; // the page's view is gone: the answer is dropped
+                    }
                     if (result.getCode() == 0 && result.getData() != null) {
                         show(page, result.getData());
                     } else {
                         fail(page);
                     }
-                }, error -> fail(page));
+                }, error -> {
+                    if (view.getRecyclerView() != null) {
+                        fail(page);
+                    }
+                });
     }
 
     /** Called when a request ends, shown or failed. */
@@ -80,9 +92,6 @@ abstract class OldGoodsGridPresenter {
     private void show(int page, List<OldGoodsBean> goods) {
         finished();
         RecyclerView recycler = view.getRecyclerView();
-        if (recycler == null) {
-            return;
-        }
         if (adapter == null) {
             adapter = new OldGoodsGridAdapter();
             recycler.setAdapter(adapter);
@@ -92,9 +101,6 @@ abstract class OldGoodsGridPresenter {
                     onGridScrolled();
                 }
             });
-            if (view.getTopOrderLayout() != null) {
-                view.getTopOrderLayout().setOnClickListener(v -> recycler.scrollToPosition(0));
-            }
         }
         adapter.setData(goods, page > 1);
         this.page = page;

@@ -37,7 +37,10 @@ public class TodayNewsPresenter {
 
     public void prepareViews() {
         view.getErrorReloadLayout().setVisibility(View.GONE);
-        view.getErrorReloadLayout().findViewById(R.id.btn_error_reload).setOnClickListener(v -> reloadPages());
+        view.getErrorReloadLayout().findViewById(R.id.btn_error_reload).setOnClickListener(v -> {
+            prepareTitle();
+            reloadPages();
+        });
     }
 
     public void prepareTitle() {

@@ -25,6 +25,7 @@ import com.privator.shoppingguide.presenter.fragment.CategoryPresenterImpl;
 import com.privator.shoppingguide.presenter.fragment.contract.CategoryPresenter;
 import com.privator.shoppingguide.ui.activity.NineNieActivity;
 import com.privator.shoppingguide.ui.fragment.base.BaseFragment;
+import com.privator.shoppingguide.ui.fragment.index.IndexTodayNewsFragment;
 import com.privator.shoppingguide.ui.fragment.view.CategoryView;
 import com.privator.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 import com.privator.shoppingguide.util.recycler.SpaceItemDecoration;
@@ -138,32 +139,36 @@ public class CategoryFragment extends BaseFragment implements OnRefreshListener,
     }
 
     /**
-     * The top bar views are static and owned by NineNieActivity, so every fragment using them
-     * shares the same instances.
+     * The top bar views are the static floating views of the host, IndexTodayNewsFragment or
+     * NineNieActivity, so every fragment of one host shares the same instances.
      */
+    private boolean inTodayNews() {
+        return getParentFragment() instanceof IndexTodayNewsFragment;
+    }
+
     @Override
     public RelativeLayout getTopErrorLayout() {
-        return NineNieActivity.getTopErrorLayout();
+        return inTodayNews() ? IndexTodayNewsFragment.getFloatBtnLayout() : NineNieActivity.getTopErrorLayout();
     }
 
     @Override
     public LinearLayout getTopLoadingLayout() {
-        return NineNieActivity.getTopLoadingLayout();
+        return inTodayNews() ? IndexTodayNewsFragment.getFloatBtnNumLayout() : NineNieActivity.getTopLoadingLayout();
     }
 
     @Override
     public TextView getTopTitleView() {
-        return NineNieActivity.getTopTitleView();
+        return inTodayNews() ? IndexTodayNewsFragment.getCurrentNumText() : NineNieActivity.getTopTitleView();
     }
 
     @Override
     public TextView getTopSubtitleView() {
-        return NineNieActivity.getTopSubtitleView();
+        return inTodayNews() ? IndexTodayNewsFragment.getTotalNumText() : NineNieActivity.getTopSubtitleView();
     }
 
     @Override
     public LinearLayout getTopOrderLayout() {
-        return NineNieActivity.getTopOrderLayout();
+        return inTodayNews() ? IndexTodayNewsFragment.getFloatBtnToTopLayout() : NineNieActivity.getTopOrderLayout();
     }
 
     @Override

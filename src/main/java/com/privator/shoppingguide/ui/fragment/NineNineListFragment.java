@@ -23,6 +23,7 @@ import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.dataoke.shoppingguide.app456439.R;
+import com.privator.shoppingguide.page.index.nine.IndexNineNewFragment;
 import com.privator.shoppingguide.presenter.fragment.NineNinePresenterImpl;
 import com.privator.shoppingguide.presenter.fragment.contract.NineNinePresenter;
 import com.privator.shoppingguide.ui.fragment.view.NineNineView;
@@ -154,34 +155,39 @@ public class NineNineListFragment extends BaseFragment implements OnRefreshListe
     }
 
     /**
-     * The top-slot getters return IndexNineNineFragment's static floating views. The error slot
-     * maps to the float button layout, the loading slot to the count layout, title and subtitle to
-     * the current and total number texts, and the order slot to the to-top layout. These are
-     * static, so all list fragments share them.
+     * The top-slot getters return the static floating views of the tab hosting this page: the nine
+     * tab's (which exposes no number texts) or IndexNineNineFragment's. The error slot maps to the
+     * float button layout, the loading slot to the count layout, title and subtitle to the current
+     * and total number texts, and the order slot to the to-top layout. These are static, so all
+     * list fragments of a tab share them.
      */
+    private boolean inNineTab() {
+        return getParentFragment() instanceof IndexNineNewFragment;
+    }
+
     @Override
     public RelativeLayout getTopErrorLayout() {
-        return IndexNineNineFragment.getFloatButtonLayout();
+        return inNineTab() ? IndexNineNewFragment.getFloatBtnLayout() : IndexNineNineFragment.getFloatButtonLayout();
     }
 
     @Override
     public LinearLayout getTopLoadingLayout() {
-        return IndexNineNineFragment.getFloatNumLayout();
+        return inNineTab() ? IndexNineNewFragment.getFloatBtnNumLayout() : IndexNineNineFragment.getFloatNumLayout();
     }
 
     @Override
     public TextView getTopTitleView() {
-        return IndexNineNineFragment.getCurrentNumText();
+        return inNineTab() ? null : IndexNineNineFragment.getCurrentNumText();
     }
 
     @Override
     public TextView getTopSubtitleView() {
-        return IndexNineNineFragment.getTotalNumText();
+        return inNineTab() ? null : IndexNineNineFragment.getTotalNumText();
     }
 
     @Override
     public LinearLayout getTopOrderLayout() {
-        return IndexNineNineFragment.getFloatToTopLayout();
+        return inNineTab() ? IndexNineNewFragment.getFloatBtnToTopLayout() : IndexNineNineFragment.getFloatToTopLayout();
     }
 
     @Override

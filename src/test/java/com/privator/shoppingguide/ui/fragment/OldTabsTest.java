@@ -16,6 +16,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.format.Formatter;
 import android.view.KeyEvent;
@@ -27,6 +28,7 @@ import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app456439.R;
 import com.google.gson.JsonParser;
+import com.privator.shoppingguide.page.index.nine.NineTabTest;
 import com.privator.shoppingguide.testutil.StubServerRule;
 import com.privator.shoppingguide.ui.activity.GoodsSearchActivity;
 import com.privator.shoppingguide.ui.activity.NineNieActivity;
@@ -47,6 +49,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class OldTabsTest {
@@ -78,6 +82,13 @@ public class OldTabsTest {
         return ((TextView) holder.itemView.findViewById(R.id.tv_old_goods_title)).getText().toString();
     }
 
+    /** Scrolls the grid down by dy and says whether the host's float button shows. */
+    private static boolean floatShownAfterScroll(RecyclerView grid, View host, int dy) {
+        NineTabTest.layOut(grid);
+        grid.scrollBy(0, dy);
+        return host.findViewById(R.id.relative_float_btn).getVisibility() == View.VISIBLE;
+    }
+
     private Intent started() {
         return shadowOf(activity).getNextStartedActivity();
     }
@@ -93,6 +104,7 @@ public class OldTabsTest {
         RecyclerView women = page.getView().findViewById(R.id.swipe_target);
         assertEquals("雪纺碎花连衣裙", title(women, 0));
         assertEquals(7, women.getAdapter().getItemCount());
+        assertTrue(floatShownAfterScroll(women, v, 300));
 
         View pop = v.findViewById(R.id.layout_today_pop);
         v.findViewById(R.id.linear_today_deploy).performClick();
@@ -115,6 +127,17 @@ public class OldTabsTest {
     }
 
     @Test
+    public void todayNewsReloadAfterAFailedStartBringsTheTitleBack() {
+        System.setProperty("shoppingguide.api.host", "http://127.0.0.1:1");
+        View v = host(new IndexTodayNewsFragment());
+        System.setProperty("shoppingguide.api.host", server.host());
+        v.findViewById(R.id.btn_error_reload).performClick();
+        settle();
+        assertEquals(3, ((ViewPager) v.findViewById(R.id.viewpager)).getAdapter().getCount());
+        assertEquals("大家都在搜：夏季连衣裙", ((TextView) v.findViewById(R.id.tv_title_today_hot_search_desc)).getText().toString());
+    }
+
+    @Test
     public void nineNineTabsShowTheirTagsGoodsAndSortAndRefresh() {
         View v = host(new IndexNineNineFragment());
         ViewPager pager = v.findViewById(R.id.viewpager);
@@ -132,6 +155,12 @@ public class OldTabsTest {
         RecyclerView second = ((NineNineListFragment) ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(1))
                 .getView().findViewById(R.id.swipe_target);
         assertEquals(4, second.getAdapter().getItemCount());
+        pager.setCurrentItem(0);
+        settle();
+        assertTrue(floatShownAfterScroll(grid, v, 300));
+        v.findViewById(R.id.linear_float_btn_to_top).performClick();
+        NineTabTest.layOut(grid);
+        assertEquals(0, ((GridLayoutManager) grid.getLayoutManager()).findFirstVisibleItemPosition());
 
         server.server().route("old/goods", p -> JsonParser.parseString("1".equals(p.get("page")) ? "[{title:'" + p.get("tag") + p.get("sort") + "'}]" : "[]"));
         first.onRefresh();
@@ -179,6 +208,11 @@ public class OldTabsTest {
 
         v.findViewById(R.id.linear_personal_update).performClick();
         assertEquals("发现新版本 1.2.0", ShadowToast.getTextOfLatestToast());
+        server.server().route("app/version", p -> {
+            throw new StubServer.Fail(1, "busy");
+        });
+        v.findViewById(R.id.linear_personal_update).performClick();
+        assertEquals(activity.getString(R.string.old_personal_update_failed), ShadowToast.getTextOfLatestToast());
 
         v.findViewById(R.id.linear_personal_share).performClick();
         Intent chooser = started();

@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,15 +20,20 @@ import com.dataoke.shoppingguide.app456439.R;
 import com.dtk.lib_base.entity.IntentDataBean;
 import com.google.gson.JsonParser;
 import com.privator.shoppingguide.network.ApiClient;
+import com.privator.shoppingguide.page.index.aindex.IndexActivity;
 import com.privator.shoppingguide.page.index.ddq.DdqTabTest;
 import com.privator.shoppingguide.testutil.StubServerRule;
 import com.privator.shoppingguide.ui.fragment.NineNineListFragment;
+
+import java.util.Collections;
+import java.util.concurrent.locks.LockSupport;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import stubserver.StubServer;
 
@@ -52,6 +59,22 @@ public class NineTabTest {
 
     private static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** The goods grid of the page shown in the tab's pager. */
+    private RecyclerView shownGrid() {
+        for (Fragment page : tab.getChildFragmentManager().getFragments()) {
+            if (page.getUserVisibleHint() && page.getView() != null) {
+                return page.getView().findViewById(R.id.swipe_target);
+            }
+        }
+        return null;
+    }
+
+    /** Lays a goods grid out 300 px high. */
+    public static void layOut(RecyclerView grid) {
+        grid.measure(View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 640, 300);
     }
 
     private void assertNavigation(String... titles) {
@@ -116,12 +139,14 @@ public class NineTabTest {
         idle();
         DdqTabTest.drag(refresh, 500);
         assertNavigation("零食", "居家", "美妆", "数码");
+        server.server().route("old/goods", p -> JsonParser.parseString("1".equals(p.get("page")) ? "[{title:'new'}]" : "[]"));
 
         tab.getAppBarLayout().setExpanded(true, false);
         idle();
         DdqTabTest.drag(refresh, 500);
         assertFalse(refresh.isRefreshing());
         assertNavigation("Toys");
+        assertEquals(1, shownGrid().getAdapter().getItemCount()); // the shown page's goods reloaded too
     }
 
     @Test
@@ -132,6 +157,37 @@ public class NineTabTest {
         tab.onNewIntent(new Intent().putExtra("INTENT_FROM_TYPE", "push").putExtra("intentBean", bean));
         idle();
         assertEquals(2, tab.getViewPager().getCurrentItem());
+    }
+
+    @Test
+    public void pushBeforeTheTabLoadedDropsTheLeftPagesAnswerAndTheShownPageScrollsWithTheTabsFloatButton() throws Exception {
+        server.realThreads();
+        server.server().route("old/goods", p -> {
+            if (!p.get("tag").isEmpty()) {
+                LockSupport.parkNanos(500_000_000L); // the shown page's answer comes after the left page's
+            }
+            return JsonParser.parseString("[" + String.join(",", Collections.nCopies(8, "{title:'" + p.get("tag") + "'}")) + "]");
+        });
+        ActivityController<IndexActivity> index = Robolectric.buildActivity(IndexActivity.class).setup();
+        index.get().findViewById(R.id.btn_index_tab_nine).performClick();
+        tab = (IndexNineNewFragment) index.get().getSupportFragmentManager().findFragmentByTag("index_tab_3");
+        IntentDataBean bean = new IntentDataBean();
+        bean.setUrl("19块9特惠");
+        index.newIntent(new Intent().putExtra("INTENT_FROM_TYPE", "push").putExtra("intentBean", bean));
+        server.await(() -> shownGrid() != null && shownGrid().getAdapter() != null);
+        assertEquals(2, tab.getViewPager().getCurrentItem());
+        RecyclerView grid = shownGrid();
+        assertEquals(8, grid.getAdapter().getItemCount());
+
+        layOut(grid);
+        assertEquals("19块9特惠", text(grid.getChildAt(0), R.id.tv_old_goods_title));
+        View floatButton = tab.getView().findViewById(R.id.relative_float_btn);
+        assertEquals(View.GONE, floatButton.getVisibility());
+        grid.scrollBy(0, 300);
+        assertEquals(View.VISIBLE, floatButton.getVisibility());
+        tab.getView().findViewById(R.id.linear_float_btn_to_top).performClick();
+        layOut(grid);
+        assertEquals(0, ((GridLayoutManager) grid.getLayoutManager()).findFirstVisibleItemPosition());
     }
 
     @Test

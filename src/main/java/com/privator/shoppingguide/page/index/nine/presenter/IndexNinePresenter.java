@@ -2,6 +2,7 @@ package com.privator.shoppingguide.page.index.nine.presenter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 
@@ -71,8 +72,13 @@ public class IndexNinePresenter {
                 });
     }
 
+    /** Reloads nine/index and the goods of the shown page. */
     public void refresh() {
         loadData(70001);
+        ViewPager pager = view.getViewPager();
+        if (pager.getAdapter() != null && pager.getAdapter().getCount() > 0) {
+            ((NineNineListFragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem())).onRefresh();
+        }
     }
 
     /** A push names a goods tab (its tag or title): select it, now or once the tabs are loaded. */
