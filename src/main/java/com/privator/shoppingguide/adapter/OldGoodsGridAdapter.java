@@ -11,6 +11,7 @@ import com.dataoke.shoppingguide.app456439.R;
 import com.dtk.lib_base.utinity.PriceUtil;
 import com.dtk.lib_view.imageview.ImageLoadHelper;
 import com.privator.shoppingguide.bean.OldGoodsBean;
+import com.privator.shoppingguide.util.navigation.GoodsDetailNavigator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,6 +40,7 @@ public class OldGoodsGridAdapter extends RecyclerView.Adapter<OldGoodsGridAdapte
         holder.title.setText(bean.getTitle());
         holder.price.setText("¥" + PriceUtil.formatPrice(bean.getPrice()));
         holder.sales.setText(holder.sales.getContext().getString(R.string.old_goods_sales, bean.getSales()));
+        holder.itemView.setOnClickListener(v -> GoodsDetailNavigator.toGoodsDetail(v, bean.getId(), bean.getTitle(), bean.getImage(), ""));
     }
 
     @Override

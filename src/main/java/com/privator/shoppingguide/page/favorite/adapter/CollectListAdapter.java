@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.dataoke.shoppingguide.app456439.R;
 import com.dtk.lib_view.imageview.ImageLoadHelper;
 import com.privator.shoppingguide.page.favorite.bean.CollectGoodsBean;
+import com.privator.shoppingguide.util.navigation.GoodsDetailNavigator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,6 +61,8 @@ public class CollectListAdapter extends RecyclerView.Adapter<CollectListAdapter.
                 if (onCheckChanged != null) {
                     onCheckChanged.run();
                 }
+            } else {
+                GoodsDetailNavigator.toGoodsDetail(v, bean.getId(), bean.getTitle(), bean.getImage(), "");
             }
         });
     }

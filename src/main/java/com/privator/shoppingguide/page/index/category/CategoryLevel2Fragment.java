@@ -14,7 +14,10 @@ import android.widget.TextView;
 import com.dataoke.shoppingguide.app456439.R;
 import com.dtk.lib_view.imageview.ImageLoadHelper;
 import com.dtk.lib_view.imageview.SuperDraweeView;
+import com.privator.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.privator.shoppingguide.page.index.category.bean.CategoryLevel2;
+import com.privator.shoppingguide.util.navigation.SearchRouteUtil;
+import com.privator.shoppingguide.util.stat.tracker.event.RouteBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,9 +25,10 @@ import java.util.List;
 /** A pager page: the name of a level-1 category and a grid of its level-2 categories. */
 public class CategoryLevel2Fragment extends Fragment {
 
-    public static CategoryLevel2Fragment newInstance(String name, List<CategoryLevel2> children) {
+    public static CategoryLevel2Fragment newInstance(String name, List<CategoryLevel2> children, String pageName) {
         Bundle b = new Bundle();
         b.putString("name", name);
+        b.putString("page_name", pageName);
         b.putSerializable("children", children == null ? new ArrayList<>() : new ArrayList<>(children));
         CategoryLevel2Fragment fg = new CategoryLevel2Fragment();
         fg.setArguments(b);
@@ -56,6 +60,13 @@ public class CategoryLevel2Fragment extends Fragment {
                 if (!TextUtils.isEmpty(child.getImage())) {
                     ImageLoadHelper.loadImage(child.getImage(), image, 0f);
                 }
+                holder.itemView.setOnClickListener(v -> {
+                    Goods_Search_Hot_New word = new Goods_Search_Hot_New();
+                    word.setName(child.getName());
+                    String pageName = getArguments().getString("page_name");
+                    SearchRouteUtil.startSearch(getActivity(), "intent_search_from_normal_start",
+                            RouteBuilder.buildRoute(false, pageName, child.getName()), word);
+                });
             }
 
             @Override

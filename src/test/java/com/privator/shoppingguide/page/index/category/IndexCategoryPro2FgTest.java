@@ -20,6 +20,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.privator.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.privator.shoppingguide.network.ApiClient;
+import com.privator.shoppingguide.page.index.aindex.IndexActivity;
 import com.privator.shoppingguide.page.index.category.bean.CategoryLevel1;
 import com.privator.shoppingguide.page.index.home.presenter.IndexHomePresenter;
 import com.privator.shoppingguide.testutil.StubServerRule;
@@ -131,5 +132,18 @@ public class IndexCategoryPro2FgTest {
         View root = host.findViewById(R.id.linear_category_base);
         assertEquals(0.25f, ((LinearLayout.LayoutParams) root.findViewById(R.id.tab_layout_category_level1).getLayoutParams()).weight, 0.001);
         assertEquals(2, tabs(root).getChildCount());
+    }
+
+    @Test
+    public void level2ItemOpensSearchForItsName() {
+        IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        index.findViewById(R.id.btn_index_tab_category).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView page = index.findViewById(R.id.vertical_viewpager_category_level1).findViewById(R.id.recycler_category_level2);
+        page.getChildAt(1).performClick();
+        Intent started = shadowOf(index).getNextStartedActivity();
+        assertEquals(GoodsSearchActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("T恤", started.getStringExtra(GoodsSearchActivity.EXTRA_KEYWORD));
+        assertEquals("超级分类/T恤", started.getStringExtra(GoodsSearchActivity.EXTRA_ROUTE));
     }
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -16,8 +17,11 @@ import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app456439.R;
 import com.privator.shoppingguide.core.session.UserSessionManager;
+import com.privator.shoppingguide.model.IntentGoodsDetailBean;
+import com.privator.shoppingguide.page.index.aindex.IndexActivity;
 import com.privator.shoppingguide.page.personal.login.UserLoginActivity;
 import com.privator.shoppingguide.testutil.StubServerRule;
+import com.privator.shoppingguide.ui.activity.GoodsDetailActivity;
 import com.privator.shoppingguide.ui.widget.toast.ToastUtil;
 
 import java.util.ArrayList;
@@ -29,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -52,6 +57,11 @@ public class IndexCollectFragmentTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         idle();
         return fragment;
+    }
+
+    private IndexCollectFragment collectTab(ActivityController<IndexActivity> index) {
+        click(index.get().findViewById(R.id.btn_index_tab_collect));
+        return (IndexCollectFragment) index.get().getSupportFragmentManager().findFragmentByTag("index_tab_4");
     }
 
     private static void idle() {
@@ -149,5 +159,38 @@ public class IndexCollectFragmentTest {
         restarted.stop();
         assertEquals(View.GONE, f.getErrorReloadLayout().getVisibility());
         assertEquals(5, f.getRecyclerView().getAdapter().getItemCount());
+    }
+
+    @Test
+    public void tapOpensTheGoodsOutsideManageModeAndSelectsInIt() {
+        server.server().sessions.add("tap");
+        UserSessionManager.saveLogin(app, "tap");
+        ActivityController<IndexActivity> index = Robolectric.buildActivity(IndexActivity.class).setup();
+        IndexCollectFragment f = collectTab(index);
+        click(f.getRecyclerView().getChildAt(0));
+        Intent started = shadowOf(index.get()).getNextStartedActivity();
+        assertEquals(GoodsDetailActivity.class.getName(), started.getComponent().getClassName());
+        IntentGoodsDetailBean goods = (IntentGoodsDetailBean) started.getSerializableExtra(GoodsDetailActivity.EXTRA_GOODS);
+        assertEquals("f1 纯棉T恤", goods.getId() + " " + goods.getGoodsName());
+        click(f.getCollectManageLayout());
+        click(f.getRecyclerView().getChildAt(0));
+        assertNull(shadowOf(index.get()).getNextStartedActivity());
+        assertEquals("true/true", rows(f, R.id.item_collect_check).get(0));
+    }
+
+    @Test
+    public void backFromSignInWithTheTabShownListsFavouritesAndCounts() throws Exception {
+        server.realThreads();
+        ActivityController<IndexActivity> index = Robolectric.buildActivity(IndexActivity.class).setup();
+        IndexCollectFragment f = collectTab(index);
+        assertEquals(UserLoginActivity.class.getName(),
+                shadowOf(index.get()).getNextStartedActivity().getComponent().getClassName());
+        index.pause().stop();
+        server.server().sessions.add("back");
+        UserSessionManager.saveLogin(app, "back");
+        index.restart().resume();
+        server.await(() -> f.getRecyclerView().getAdapter().getItemCount() == 5);
+        assertEquals(View.GONE, f.getNotLoginLayout().getVisibility());
+        assertEquals("(5)", count(f.getAllBracket1Text(), f.getAllNumText(), f.getAllBracket2Text()));
     }
 }

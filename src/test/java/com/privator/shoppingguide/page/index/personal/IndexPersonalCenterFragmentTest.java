@@ -5,16 +5,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.TextView;
 
+import com.dataoke.shoppingguide.app456439.R;
 import com.privator.shoppingguide.core.session.UserSessionManager;
+import com.privator.shoppingguide.page.index.aindex.IndexActivity;
 import com.privator.shoppingguide.page.personal.login.UserLoginActivity;
 import com.privator.shoppingguide.page.personal.setting.UserSettingNewActivity;
 import com.privator.shoppingguide.page.point.MyOrderActivity;
+import com.privator.shoppingguide.page.point.SignInActivity;
 import com.privator.shoppingguide.testutil.StubServerRule;
+import com.privator.shoppingguide.ui.activity.PersonalPageActivity;
 import com.privator.shoppingguide.util.common.LoginChecker;
 
 import org.junit.Rule;
@@ -102,5 +107,24 @@ public class IndexPersonalCenterFragmentTest {
         assertEquals(1f, f.linear_personal_title_base.getAlpha(), 0.01f);
         f.scrollPersonal.scrollTo(0, 0);
         assertEquals(0f, f.linear_personal_title_base.getAlpha(), 0.01f);
+    }
+
+    @Test
+    public void favouritesFootprintsAndSignInRowsOpenTheirScreens() {
+        server.server().sessions.add("rows");
+        UserSessionManager.saveLogin(app, "rows");
+        IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        index.findViewById(R.id.btn_index_tab_personal).performClick();
+        idle();
+        IndexPersonalCenterFragment f = (IndexPersonalCenterFragment) index.getSupportFragmentManager().findFragmentByTag("index_tab_5");
+        assertEquals(SignInActivity.class.getName(), started(f, f.getSignBaseLayout()));
+        f.getFootprintLayout().performClick();
+        Intent footprints = shadowOf(index).getNextStartedActivity();
+        assertEquals(PersonalPageActivity.class.getName(), footprints.getComponent().getClassName());
+        assertEquals(20005, footprints.getIntExtra(PersonalPageActivity.EXTRA_CODE, 0));
+        f.getCollectLayout().performClick();
+        idle();
+        assertTrue(index.findViewById(R.id.btn_index_tab_collect).isSelected());
+        assertTrue(f.isHidden());
     }
 }

@@ -14,10 +14,12 @@ import java.util.List;
 /** The pager's pages: one page of level-2 categories per level-1 category. */
 public class CategoryLevel2FgAdapter extends FragmentStatePagerAdapter {
     private List<CategoryLevel1> data;
+    private final String pageName;
 
     public CategoryLevel2FgAdapter(FragmentManager fm, ArrayList<CategoryLevel1> data, DummyViewPager viewPager, String pageName) {
         super(fm);
         this.data = data;
+        this.pageName = pageName;
     }
 
     public void setData(List<CategoryLevel1> data) {
@@ -28,7 +30,7 @@ public class CategoryLevel2FgAdapter extends FragmentStatePagerAdapter {
     @Override
     public Fragment getItem(int position) {
         CategoryLevel1 category = data.get(position);
-        return CategoryLevel2Fragment.newInstance(category.getName(), category.getChildren());
+        return CategoryLevel2Fragment.newInstance(category.getName(), category.getChildren(), pageName);
     }
 
     @Override

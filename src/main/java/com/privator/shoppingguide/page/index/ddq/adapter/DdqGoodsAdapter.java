@@ -13,6 +13,7 @@ import com.dataoke.shoppingguide.app456439.R;
 import com.dtk.lib_view.imageview.ImageLoadHelper;
 import com.privator.shoppingguide.page.index.ddq.adapter.vh.ModulesEmptyVH;
 import com.privator.shoppingguide.page.index.ddq.bean.DdqNewListBean;
+import com.privator.shoppingguide.util.navigation.GoodsDetailNavigator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,6 +71,7 @@ public class DdqGoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         ((TextView) v.findViewById(R.id.tv_ddq_goods_sales)).setText(
                 activity.getString(R.string.ddq_goods_sales, bean.getSales()));
         ImageLoadHelper.loadImage(bean.getImage(), (ImageView) v.findViewById(R.id.img_ddq_goods), 4);
+        v.setOnClickListener(view -> GoodsDetailNavigator.toGoodsDetail(view, bean.getId(), bean.getTitle(), bean.getImage(), ""));
     }
 
     @Override

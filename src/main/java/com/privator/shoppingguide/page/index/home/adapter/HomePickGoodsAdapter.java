@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.dataoke.shoppingguide.app456439.R;
 import com.dtk.lib_view.imageview.ImageLoadHelper;
 import com.privator.shoppingguide.page.index.home.bean.HomeData;
+import com.privator.shoppingguide.util.navigation.GoodsDetailNavigator;
 
 import java.util.List;
 
@@ -37,6 +38,7 @@ public class HomePickGoodsAdapter extends RecyclerView.Adapter<HomePickGoodsAdap
         ImageLoadHelper.loadImage(goods.image, holder.image, 0);
         holder.title.setText(goods.title);
         holder.price.setText("¥" + goods.price);
+        holder.itemView.setOnClickListener(v -> GoodsDetailNavigator.toGoodsDetail(v, goods.id, goods.title, goods.image, ""));
     }
 
     @Override

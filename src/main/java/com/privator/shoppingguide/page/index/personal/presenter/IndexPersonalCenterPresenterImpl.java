@@ -10,12 +10,15 @@ import com.dataoke.shoppingguide.app456439.R;
 import com.dtk.lib_net.params.ParamsUtil;
 import com.dtk.lib_view.imageview.ImageLoadHelper;
 import com.privator.shoppingguide.network.ApiClient;
+import com.privator.shoppingguide.page.index.aindex.IndexActivity;
 import com.privator.shoppingguide.page.index.personal.IndexPersonalCenterView;
 import com.privator.shoppingguide.page.index.personal.adapter.PersonalToolAdapter;
 import com.privator.shoppingguide.page.index.personal.bean.PersonalCenterBean;
 import com.privator.shoppingguide.page.index.personal.bean.PersonalCenterBean.Entry;
 import com.privator.shoppingguide.page.personal.login.UserLoginActivity;
 import com.privator.shoppingguide.page.point.MyOrderActivity;
+import com.privator.shoppingguide.page.point.SignInActivity;
+import com.privator.shoppingguide.ui.activity.PersonalPageActivity;
 import com.privator.shoppingguide.ui.widget.MyGridView;
 import com.privator.shoppingguide.util.common.LogUtil;
 import com.privator.shoppingguide.util.common.LoginChecker;
@@ -46,6 +49,11 @@ public class IndexPersonalCenterPresenterImpl implements IndexPersonalCenterPres
             }
         });
         view.getMyOrderLayout().setOnClickListener(v -> start(new Intent(view.getHostActivity(), MyOrderActivity.class)));
+        view.getCollectLayout().setOnClickListener(v -> ((IndexActivity) view.getHostActivity()).showTab(4));
+        view.getFootprintLayout().setOnClickListener(v -> start(new Intent(view.getHostActivity(), PersonalPageActivity.class)
+                .putExtra(PersonalPageActivity.EXTRA_CODE, 20005)));
+        view.getSignBaseLayout().setOnClickListener(v -> start(new Intent(view.getHostActivity(),
+                LoginChecker.isLogin(view.getHostActivity()) ? SignInActivity.class : UserLoginActivity.class)));
         view.getConfigActImage().setOnClickListener(v -> openLink(bannerLink));
         setGrid(view.getTkToolsGrid(), tkToolsAdapter);
         setGrid(view.getActivityGrid(), activityAdapter);
