@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app456439.R;
 import com.privator.shoppingguide.network.ApiClient;
+import com.privator.shoppingguide.page.index.aindex.IndexActivity;
 import com.privator.shoppingguide.testutil.StubServerRule;
 import com.privator.shoppingguide.ui.fragment.index.IndexDdqFragment;
 
@@ -29,6 +30,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import com.google.gson.JsonParser;
+
+import java.util.concurrent.locks.LockSupport;
 
 import stubserver.StubServer;
 
@@ -82,6 +85,24 @@ public class DdqTabTest {
         }
         assertEquals(5, tab.getViewPager().getAdapter().getCount());
         assertEquals(2, tab.getViewPager().getCurrentItem());
+    }
+
+    @Test
+    public void tabOpenedFromTheIndexDropsTheLeftPagesLateAnswerAndListsTheRunningRound() throws Exception {
+        server.realThreads();
+        server.server().route("ddq/goods", p -> {
+            if (!"08:00".equals(p.get("round"))) {
+                LockSupport.parkNanos(500_000_000L); // the running round answers after page 0's (destroyed) view
+            }
+            return JsonParser.parseString("{list:[{title:'" + p.get("round") + "'}]}");
+        });
+        activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        activity.findViewById(R.id.btn_index_tab_ddq).performClick();
+        tab = (IndexDdqNewFragment) activity.getSupportFragmentManager().findFragmentByTag("index_tab_2");
+        server.await(() -> tab.getViewPager().getAdapter() != null && list().getAdapter().getItemCount() > 0);
+        assertEquals(2, tab.getViewPager().getCurrentItem());
+        assertEquals("12:00", title(list(), 0));
+        assertEquals(View.GONE, page().findViewById(R.id.linear_loading).getVisibility());
     }
 
     @Test

@@ -73,6 +73,7 @@ public class IndexDdqListPresenterImpl implements IndexDdqListPresenter {
         Map<String, String> params = new HashMap<>();
         params.put("r", "ddq/goods");
         params.put("round", view.getRoundBean().getRound());
+        final DdqGoodsAdapter list = adapter; // answers for a view gone (unbound) or a rebuilt list are dropped
         ApiClient.getService("http://mapi.example/")
                 .getDdqGoods(ParamsUtil.buildParams(params, view.getHostActivity()))
                 .subscribeOn(Schedulers.io())
@@ -80,6 +81,9 @@ public class IndexDdqListPresenterImpl implements IndexDdqListPresenter {
                 .subscribe(new Consumer<BaseResult<DdqNewDataBean>>() {
                     @Override
                     public void accept(BaseResult<DdqNewDataBean> result) {
+                        if (view.getRecyclerView() == null || list != adapter) {
+                            return;
+                        }
                         if (result.getCode() != 0 || result.getData() == null) {
                             showError();
                             return;
@@ -92,7 +96,9 @@ public class IndexDdqListPresenterImpl implements IndexDdqListPresenter {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
-                        showError();
+                        if (view.getRecyclerView() != null && list == adapter) {
+                            showError();
+                        }
                     }
                 });
     }
