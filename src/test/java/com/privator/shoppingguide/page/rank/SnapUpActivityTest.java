@@ -1,6 +1,7 @@
 package com.privator.shoppingguide.page.rank;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app456439.R;
@@ -24,6 +26,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.text.SimpleDateFormat;
 
 @RunWith(RobolectricTestRunner.class)
 public class SnapUpActivityTest {
@@ -65,6 +69,9 @@ public class SnapUpActivityTest {
         View top = list.getChildAt(0);
         assertEquals("纯棉T恤", text(top.findViewById(R.id.relative_rank_1_base), R.id.tv_rank_top_title));
         assertEquals("牛仔外套", text(top.findViewById(R.id.relative_rank_3_base), R.id.tv_rank_top_title));
+        assertNotNull(((ImageView) top.findViewById(R.id.img_rank_banner)).getDrawable());
+        long hour = System.currentTimeMillis() / 3600000 * 3600000 + 3600000; // the stand-in's deadline: the next full hour
+        assertEquals("下次更新 " + new SimpleDateFormat("HH:mm").format(hour), text(top, R.id.tv_rank_deadline));
         assertEquals("4", text(list.getChildAt(1), R.id.tv_snap_up_rank_no));
         assertEquals("百褶半身裙", text(list.getChildAt(1), R.id.tv_snap_up_title));
         list.scrollToPosition(10);

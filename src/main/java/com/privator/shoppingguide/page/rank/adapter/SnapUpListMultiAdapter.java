@@ -10,6 +10,7 @@ import com.dataoke.shoppingguide.app456439.R;
 import com.dtk.lib_base.entity.goods.NormGoodsBean;
 import com.dtk.lib_view.imageview.ImageLoadHelper;
 import com.privator.shoppingguide.model.SnapUpListMultiItemPhp;
+import com.privator.shoppingguide.util.date.DateFormatUtil;
 
 import java.util.List;
 
@@ -41,6 +42,8 @@ public class SnapUpListMultiAdapter extends BaseQuickAdapter<SnapUpListMultiItem
     protected void convert(BaseViewHolder helper, SnapUpListMultiItemPhp item) {
         if (item.getItemType() == 1) {
             List<NormGoodsBean> top = item.getRankTopSnap().getData();
+            ImageLoadHelper.loadImage(item.getRankTopSnap().getBanner(), (ImageView) helper.getView(R.id.img_rank_banner), 0f);
+            helper.setText(R.id.tv_rank_deadline, "下次更新 " + DateFormatUtil.formatTime(item.getRankTopSnap().getDeadline() * 1000L));
             for (int i = 0; i < TOP_IDS.length; i++) {
                 View base = helper.getView(TOP_IDS[i]);
                 // Fewer than three goods: the missing places are hidden, so they cannot be tapped.
