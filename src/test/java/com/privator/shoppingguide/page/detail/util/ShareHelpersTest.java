@@ -6,8 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
@@ -29,8 +31,10 @@ import org.robolectric.RuntimeEnvironment;
 public class ShareHelpersTest {
 
     @Test
-    public void capturesALaidOutViewAndSavesItUnderTheImageFolder() {
+    public void capturesALaidOutViewAndSavesItUnderTheImageFolder() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        assertTrue(Arrays.asList(app.getPackageManager().getPackageInfo(app.getPackageName(),
+                PackageManager.GET_PERMISSIONS).requestedPermissions).contains(Manifest.permission.WRITE_EXTERNAL_STORAGE));
         View card = new View(app);
         card.layout(0, 0, 300, 480);
         Bitmap bitmap = ViewToPngUtil.captureViewBitmap(card);
