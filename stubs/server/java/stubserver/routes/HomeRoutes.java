@@ -23,7 +23,7 @@ public class HomeRoutes {
             String token = p.getOrDefault("token", "");
             JsonObject o = new JsonObject();
             o.addProperty("signed", d.getAsJsonArray("signed_tokens").contains(new JsonPrimitive(token)));
-            o.addProperty("unread", token.isEmpty() ? 0 : d.get("unread").getAsInt());
+            o.addProperty("unread", s.sessions.contains(token) ? d.get("unread").getAsInt() : 0);
             return o;
         });
         s.route("home/pick-goods", p -> {
@@ -44,6 +44,6 @@ public class HomeRoutes {
     }
 
     private static String img(String name) {
-        return System.getProperty("shoppingguide.api.host", "") + "/img/" + name + ".png";
+        return name.isEmpty() ? "" : "http://mapi.example/img/" + name + ".png";
     }
 }

@@ -146,6 +146,7 @@ public class IndexHomeNewFragmentTest {
         assertEquals(UserLoginActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertEquals(View.VISIBLE, view(R.id.linear_index_home_not_sign_base).getVisibility());
 
+        stub.server().sessions.add("token-signed"); // a session the stand-in issued
         UserSessionManager.saveLogin(activity, "token-signed");
         openHome();
         assertEquals(View.VISIBLE, view(R.id.linear_index_home_sign_base).getVisibility());
