@@ -37,10 +37,16 @@ public class IndexActivity extends FragmentActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_index);
         ToastUtil.init(getApplicationContext());
-        for (int id : TAB_BUTTONS) {
-            findViewById(id).setOnClickListener(this);
+        int shown = 0;
+        for (int i = 0; i < TAB_BUTTONS.length; i++) {
+            findViewById(TAB_BUTTONS[i]).setOnClickListener(this);
+            // after recreation the fragment manager has restored the tabs: take them back, the shown one stays
+            tabs[i] = (BaseChildFragment) getSupportFragmentManager().findFragmentByTag("index_tab_" + i);
+            if (tabs[i] != null && !tabs[i].isHidden()) {
+                shown = i;
+            }
         }
-        showTab(0);
+        showTab(shown);
     }
 
     @Override

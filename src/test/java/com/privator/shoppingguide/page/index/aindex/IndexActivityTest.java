@@ -136,4 +136,22 @@ public class IndexActivityTest {
         idle();
         assertEquals("http://m.example/push/6.html", shadowOf(activity).getNextStartedActivity().getDataString());
     }
+
+    @Test
+    public void recreationKeepsEachTabOnceAndTheShownTab() throws Exception {
+        stub.realThreads();
+        start();
+        click(R.id.btn_index_tab_nine);
+        controller.recreate();
+        activity = controller.get();
+        stub.await(() -> ((ViewPager) tab(3).getView().findViewById(R.id.viewpager)).getAdapter() != null);
+        assertEquals(2, activity.getSupportFragmentManager().getFragments().size());
+        assertFalse(tab(3).isHidden());
+        assertTrue(tab(0).isHidden());
+        assertTrue(activity.findViewById(R.id.btn_index_tab_nine).isSelected());
+        assertFalse(activity.findViewById(R.id.btn_index_tab_home).isSelected());
+        click(R.id.btn_index_tab_home);
+        assertEquals(2, activity.getSupportFragmentManager().getFragments().size());
+        assertFalse(tab(0).isHidden());
+    }
 }
