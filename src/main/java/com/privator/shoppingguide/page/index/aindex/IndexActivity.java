@@ -135,7 +135,7 @@ public class IndexActivity extends FragmentActivity implements View.OnClickListe
     /** Reloads the home header: the recommended search word, the sign-in state and the strategy block. */
     public void refreshHeader() {
         if (tabs[0] != null) {
-            IndexHomePresenter header = new IndexHomePresenter((IndexHomeNewFragment) tabs[0]);
+            IndexHomePresenter header = IndexHomeNewFragment.presenter;
             header.loadSearchRecommend();
             header.loadSignState();
             header.loadStrategy();

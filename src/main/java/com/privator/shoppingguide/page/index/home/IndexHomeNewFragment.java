@@ -131,7 +131,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     private static RelativeLayout floatBtn;
     private static int categoryState;
     private static Animation categoryAnimation;
-    private static IndexHomePresenter presenter;
+    public static IndexHomePresenter presenter;
 
     public static View getBannerView() {
         return bannerBackground;

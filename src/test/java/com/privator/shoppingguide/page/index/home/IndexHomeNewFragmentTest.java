@@ -17,6 +17,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app456439.R;
+import com.google.gson.JsonParser;
 import com.dtk.lib_base.entity.IntentDataBean;
 import com.privator.shoppingguide.core.session.UserSessionManager;
 import com.privator.shoppingguide.network.ApiClient;
@@ -29,6 +30,8 @@ import com.privator.shoppingguide.ui.activity.GoodsSearchActivity;
 import com.privator.shoppingguide.ui.widget.HackyViewPager;
 
 import java.time.Duration;
+import java.util.stream.Collectors;
+import java.util.stream.IntStream;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -100,22 +103,40 @@ public class IndexHomeNewFragmentTest {
     }
 
     @Test
-    public void featuredPageCountsScrollGoesBackToTopAndRefreshes() {
+    public void featuredPagePagesCountsGoesBackToTopAndRefreshesTheSearchWord() throws Exception {
+        stub.realThreads();
+        stub.server().route("home/pick-goods", p -> {
+            int page = Integer.parseInt(p.get("page"));
+            return JsonParser.parseString("{total:25,list:[" + IntStream.range(page * 20 - 20, Math.min(25, page * 20))
+                    .mapToObj(i -> "{title:'g" + i + "'}").collect(Collectors.joining(",")) + "]}");
+        });
         openHome();
+        TextView total = view(R.id.tv_float_btn_num_total);
+        stub.await(() -> "25".equals(total.getText().toString()));
         HomePickNewFragment pick = page(HomePickNewFragment.class);
         RecyclerView goods = pick.getRecyclerView();
         assertEquals(2, pick.getLayoutManager().getSpanCount());
-        goods.scrollToPosition(11);
+        assertEquals(20, goods.getAdapter().getItemCount());
+        goods.scrollToPosition(19);
+        stub.await(() -> goods.getAdapter().getItemCount() == 25);
+        goods.scrollToPosition(24);
         idle();
         assertEquals(View.VISIBLE, view(R.id.relative_float_btn).getVisibility());
-        assertTrue(Integer.parseInt(((TextView) view(R.id.tv_float_btn_num_current)).getText().toString()) > 1);
+        assertTrue(Integer.parseInt(((TextView) view(R.id.tv_float_btn_num_current)).getText().toString()) > 20);
+        assertEquals("25", total.getText().toString());
         click(R.id.linear_float_btn_to_top);
         assertEquals("1", ((TextView) view(R.id.tv_float_btn_num_current)).getText().toString());
         assertEquals(View.GONE, view(R.id.relative_float_btn).getVisibility());
-        pick.getSwipeToLoadLayout().setRefreshing(true);
-        pick.onRefresh();
-        assertFalse(pick.getSwipeToLoadLayout().isRefreshing());
-        assertEquals(12, goods.getAdapter().getItemCount());
+        TextView word = view(R.id.tv_index_home_search_recommend);
+        for (String hot : new String[] {"新词", null}) {
+            stub.server().route("home/hot-search", p -> JsonParser.parseString("[{name:'旧词',assign:0},{name:'新词',assign:" + (hot == null ? 0 : 1) + "}]"));
+            pick.getSwipeToLoadLayout().setRefreshing(true);
+            pick.onRefresh();
+            stub.await(() -> !pick.getSwipeToLoadLayout().isRefreshing() && String.valueOf(hot).equals(String.valueOf(word.getText().length() > 0 ? word.getText() : null)));
+            assertEquals(20, goods.getAdapter().getItemCount());
+            click(R.id.linear_index_home_search_base);
+            assertEquals(hot, nextStarted().getStringExtra(GoodsSearchActivity.EXTRA_KEYWORD));
+        }
     }
 
     @Test

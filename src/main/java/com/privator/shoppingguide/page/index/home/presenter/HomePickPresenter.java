@@ -13,7 +13,9 @@ import com.privator.shoppingguide.page.index.home.HomePickView;
 import com.privator.shoppingguide.page.index.home.adapter.HomePickGoodsAdapter;
 import com.privator.shoppingguide.page.index.home.bean.HomeData;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -27,7 +29,10 @@ public class HomePickPresenter {
     private final HomePickView view;
     private final CompositeDisposable disposables = new CompositeDisposable();
     private HomePickGoodsAdapter adapter;
+    private final List<HomeData.Goods> goods = new ArrayList<>();
     private int total;
+    private int loadedPage;
+    private int requestedPage;
 
     public HomePickPresenter(HomePickView view) {
         this.view = view;
@@ -38,16 +43,21 @@ public class HomePickPresenter {
     }
 
     public void loadData() {
+        loadPage(1);
+    }
+
+    private void loadPage(int pageNo) {
+        requestedPage = pageNo;
         Map<String, String> map = new HashMap<>();
         map.put("r", "home/pick-goods");
-        map.put("page", "1");
+        map.put("page", String.valueOf(pageNo));
         disposables.add(ApiClient.getService("http://mapi.example/")
                 .homePickGoods(ParamsUtil.buildParams(map, view.getHostActivity()))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
                     view.getSwipeToLoadLayout().setRefreshing(false);
                     if (result.getCode() == 0 && result.getData() != null) {
-                        showGoods(result.getData());
+                        showGoods(result.getData(), pageNo);
                     } else {
                         showError();
                     }
@@ -60,17 +70,26 @@ public class HomePickPresenter {
         errorPanel().findViewById(R.id.btn_net_error_reload).setOnClickListener(v -> loadData());
     }
 
-    private void showGoods(HomeData.GoodsPage page) {
+    /** Page 1 replaces the list, later pages are appended to it. */
+    private void showGoods(HomeData.GoodsPage page, int pageNo) {
         errorPanel().setVisibility(View.GONE);
         total = page.total;
+        loadedPage = pageNo;
+        if (pageNo == 1) {
+            goods.clear();
+        }
+        goods.addAll(page.list);
         RecyclerView recycler = view.getRecyclerView();
         if (adapter == null) {
-            adapter = new HomePickGoodsAdapter(page.list);
+            adapter = new HomePickGoodsAdapter(goods);
             recycler.setAdapter(adapter);
             recycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView rv, int dx, int dy) {
                     setScrollPosition(view.getLayoutManager().findFirstVisibleItemPositions(null)[1]);
+                    if (requestedPage == loadedPage && goods.size() < total && !rv.canScrollVertically(1)) {
+                        loadPage(loadedPage + 1);
+                    }
                 }
             });
             view.getFloatToTopBase().setOnClickListener(v -> {
@@ -78,9 +97,11 @@ public class HomePickPresenter {
                 setScrollPosition(1);
             });
         } else {
-            adapter.setData(page.list);
+            adapter.setData(goods);
         }
-        setScrollPosition(1);
+        if (pageNo == 1) {
+            setScrollPosition(1);
+        }
         onPushJump(jumpUrl);
     }
 

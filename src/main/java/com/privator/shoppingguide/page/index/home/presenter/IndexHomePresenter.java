@@ -125,6 +125,7 @@ public class IndexHomePresenter {
     public void loadSearchRecommend() {
         request(api().homeHotSearch(params("home/hot-search")), list -> {
             hotSearchList = list;
+            hotWord = new Goods_Search_Hot_New();
             for (Goods_Search_Hot_New word : list) {
                 if (word.getAssign() == 1) {
                     hotWord = word;
