@@ -26,6 +26,7 @@ import butterknife.ButterKnife;
 import com.cunoraz.gifview.library.GifView;
 import com.dataoke.shoppingguide.app456439.R;
 import com.privator.shoppingguide.core.session.UserSessionManager;
+import com.privator.shoppingguide.page.index.home.presenter.HomePickPresenter;
 import com.privator.shoppingguide.page.index.home.presenter.IndexHomePresenter;
 import com.privator.shoppingguide.page.personal.login.UserLoginActivity;
 import com.privator.shoppingguide.page.personal.msg.MessageActivity;
@@ -396,6 +397,9 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
                 String url = intent_from_type_bean.getUrl();
                 toggleCategoryPop(false);
                 presenter.openUrl(url);
+            } else if (type == 13 && viewPager.getAdapter() == null) {
+                // 栏目未加载：记下跳转，精选页加载后打开
+                HomePickPresenter.jumpUrl = intent_from_type_bean.getUrl();
             } else if (type == 13) {
                 viewPager.setCurrentItem(0, false);
                 presenter.getPageFragment(0).onNewIntent(intent);

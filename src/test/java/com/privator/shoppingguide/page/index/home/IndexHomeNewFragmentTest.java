@@ -77,7 +77,7 @@ public class IndexHomeNewFragmentTest {
                 return type.cast(f);
             }
         }
-        throw new AssertionError("no " + type.getSimpleName());
+        return null;
     }
 
     @Test
@@ -192,6 +192,10 @@ public class IndexHomeNewFragmentTest {
         assertEquals("http://m.example/push/6.html", nextStarted().getDataString());
     }
 
+    private HomePickNewFragment pick() {
+        return page(HomePickNewFragment.class);
+    }
+
     private static Intent push(int type, String url) {
         IntentDataBean bean = new IntentDataBean();
         bean.setType(type);
@@ -200,18 +204,36 @@ public class IndexHomeNewFragmentTest {
     }
 
     @Test
-    public void netErrorPanelReloadsOnceServerIsBack() throws Exception {
+    public void oneReloadBringsBackTheWholeHomeAndOpensAnEarlyPush() throws Exception {
+        stub.realThreads();
         stub.server().stop();
         openHome();
-        assertEquals(View.VISIBLE, view(R.id.linear_net_error_reload).getVisibility());
+        View panel = home.getErrorReloadView();
+        stub.await(() -> panel.getVisibility() == View.VISIBLE);
         click(R.id.tv_net_error_go_net_setting);
         assertEquals(Settings.ACTION_WIRELESS_SETTINGS, nextStarted().getAction());
+        home.onNewIntent(push(13, "http://m.example/push/13.html"));
         StubServer again = StubServer.start(0);
         try {
-            System.setProperty(ApiClient.HOST_PROPERTY, "http://127.0.0.1:" + again.port());
-            click(R.id.btn_net_error_reload);
-            assertEquals(View.GONE, view(R.id.linear_net_error_reload).getVisibility());
-            assertEquals(12, page(HomePickNewFragment.class).getRecyclerView().getAdapter().getItemCount());
+            String host = "http://127.0.0.1:" + again.port();
+            TextView word = view(R.id.tv_index_home_search_recommend);
+            for (int round = 0; round < 2; round++) {
+                System.setProperty(ApiClient.HOST_PROPERTY, host);
+                panel.findViewById(R.id.btn_net_error_reload).performClick();
+                stub.await(() -> word.length() > 0 && panel.getVisibility() == View.GONE && pick() != null
+                        && pick().getRecyclerView().getAdapter() != null
+                        && pick().getView().findViewById(R.id.linear_net_error_reload).getVisibility() == View.GONE);
+                assertEquals("防晒霜", word.getText().toString());
+                assertEquals(View.VISIBLE, view(R.id.index_home_strategy_base).getVisibility());
+                assertEquals(View.GONE, pick().getView().findViewById(R.id.linear_net_error_reload).getVisibility());
+                assertEquals(12, pick().getRecyclerView().getAdapter().getItemCount());
+                if (round == 0) {
+                    assertEquals("http://m.example/push/13.html", nextStarted().getDataString());
+                }
+                System.setProperty(ApiClient.HOST_PROPERTY, "http://127.0.0.1:1");
+                pick().onRefresh();
+                stub.await(() -> panel.isShown() && pick().getView().findViewById(R.id.linear_net_error_reload).isShown());
+            }
         } finally {
             again.stop();
         }

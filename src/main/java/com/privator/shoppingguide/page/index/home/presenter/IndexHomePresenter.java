@@ -75,7 +75,13 @@ public class IndexHomePresenter {
     }
 
     public void loadData() {
-        view.getErrorReloadView().findViewById(R.id.btn_net_error_reload).setOnClickListener(v -> loadData());
+        view.getErrorReloadView().findViewById(R.id.btn_net_error_reload).setOnClickListener(v -> {
+            names.clear(); // the pages are made again, so the featured page reloads its goods with the columns
+            loadData();
+            loadSearchRecommend();
+            loadSignState();
+            loadStrategy();
+        });
         request(api().homeColumns(params("home/columns")), this::showColumns,
                 () -> view.getErrorReloadView().setVisibility(View.VISIBLE));
     }
