@@ -37,10 +37,16 @@ public class IndexActivity extends FragmentActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_index);
         ToastUtil.init(getApplicationContext());
-        for (int id : TAB_BUTTONS) {
-            findViewById(id).setOnClickListener(this);
+        int shown = 0;
+        for (int i = 0; i < TAB_BUTTONS.length; i++) {
+            findViewById(TAB_BUTTONS[i]).setOnClickListener(this);
+            // after recreation the fragment manager has restored the tabs: take them back, the shown one stays
+            tabs[i] = (BaseChildFragment) getSupportFragmentManager().findFragmentByTag("index_tab_" + i);
+            if (tabs[i] != null && !tabs[i].isHidden()) {
+                shown = i;
+            }
         }
-        showTab(0);
+        showTab(shown);
     }
 
     @Override
@@ -129,7 +135,7 @@ public class IndexActivity extends FragmentActivity implements View.OnClickListe
     /** Reloads the home header: the recommended search word, the sign-in state and the strategy block. */
     public void refreshHeader() {
         if (tabs[0] != null) {
-            IndexHomePresenter header = new IndexHomePresenter((IndexHomeNewFragment) tabs[0]);
+            IndexHomePresenter header = IndexHomeNewFragment.presenter;
             header.loadSearchRecommend();
             header.loadSignState();
             header.loadStrategy();

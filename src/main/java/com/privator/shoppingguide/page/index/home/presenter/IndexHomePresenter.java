@@ -75,7 +75,13 @@ public class IndexHomePresenter {
     }
 
     public void loadData() {
-        view.getErrorReloadView().findViewById(R.id.btn_net_error_reload).setOnClickListener(v -> loadData());
+        view.getErrorReloadView().findViewById(R.id.btn_net_error_reload).setOnClickListener(v -> {
+            names.clear(); // the pages are made again, so the featured page reloads its goods with the columns
+            loadData();
+            loadSearchRecommend();
+            loadSignState();
+            loadStrategy();
+        });
         request(api().homeColumns(params("home/columns")), this::showColumns,
                 () -> view.getErrorReloadView().setVisibility(View.VISIBLE));
     }
@@ -125,6 +131,7 @@ public class IndexHomePresenter {
     public void loadSearchRecommend() {
         request(api().homeHotSearch(params("home/hot-search")), list -> {
             hotSearchList = list;
+            hotWord = new Goods_Search_Hot_New();
             for (Goods_Search_Hot_New word : list) {
                 if (word.getAssign() == 1) {
                     hotWord = word;
