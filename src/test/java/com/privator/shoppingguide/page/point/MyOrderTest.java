@@ -25,6 +25,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.locks.LockSupport;
+
+import com.google.gson.JsonParser;
 
 import stubserver.StubServer;
 
@@ -88,6 +91,24 @@ public class MyOrderTest {
 
         a.findViewById(com.dataoke.shoppingguide.app456439.R.id.linear_left_back).performClick();
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void aTabLeftBeforeItsAnswerDropsItAndTheShownTabListsItsOrders() throws Exception {
+        stub.realThreads();
+        stub.server().route("order/list", p -> {
+            if ("0".equals(p.get("status"))) {
+                LockSupport.parkNanos(300_000_000L); // the first tab answers after its view is gone
+            }
+            return JsonParser.parseString("[{orderNo:'" + p.get("status") + "'}]");
+        });
+        MyOrderActivity a = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        stub.await(() -> find(a.getMagicIndicator(), "已失效") != null);
+        find(a.getMagicIndicator(), "已失效").performClick();
+        stub.await(() -> shown(page(a, "已失效")) == 1);
+        Thread.sleep(400);
+        stub.await(() -> true);
+        assertEquals(3, a.getViewPager().getCurrentItem());
     }
 
     @Test

@@ -44,6 +44,9 @@ public class OrderListPresenterImpl implements OrderListPresenter {
         orders().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::show, err -> {
+                    if (view.getRefreshLayout() == null) {
+                        return; // the page's view is gone: the answer is dropped
+                    }
                     view.getRefreshLayout().setRefreshing(false);
                     view.getLoadingLayout().setVisibility(View.GONE);
                     view.getErrorLayout().setVisibility(View.VISIBLE);
@@ -69,6 +72,9 @@ public class OrderListPresenterImpl implements OrderListPresenter {
     }
 
     private void show(List<OrderBean> list) {
+        if (view.getRefreshLayout() == null) {
+            return; // the page's view is gone: the answer is dropped
+        }
         view.getRefreshLayout().setRefreshing(false);
         view.getLoadingLayout().setVisibility(View.GONE);
         view.getErrorLayout().setVisibility(View.GONE);
