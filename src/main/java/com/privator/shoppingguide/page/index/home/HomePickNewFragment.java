@@ -262,6 +262,11 @@ public class HomePickNewFragment extends BaseFragment
   }
 
   @Override
+  public String getPageStatKey() {
+    return pageStatKey;
+  }
+
+  @Override
   public LinearLayout getTabBar() {
     return tab_bar;
   }

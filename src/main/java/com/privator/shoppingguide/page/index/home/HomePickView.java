@@ -33,6 +33,8 @@ public interface HomePickView {
 
     RecyclerView getRecyclerView();
 
+    String getPageStatKey();
+
     SwipeToLoadLayout getSwipeToLoadLayout();
 
     boolean isCategoryOpen();

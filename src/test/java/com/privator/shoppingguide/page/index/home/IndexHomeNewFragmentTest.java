@@ -17,15 +17,18 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app456439.R;
+import com.google.gson.Gson;
 import com.google.gson.JsonParser;
 import com.dtk.lib_base.entity.IntentDataBean;
 import com.privator.shoppingguide.core.session.UserSessionManager;
+import com.privator.shoppingguide.model.IntentGoodsDetailBean;
 import com.privator.shoppingguide.network.ApiClient;
 import com.privator.shoppingguide.page.index.aindex.IndexActivity;
 import com.privator.shoppingguide.page.personal.login.UserLoginActivity;
 import com.privator.shoppingguide.page.personal.msg.MessageActivity;
 import com.privator.shoppingguide.page.point.SignInActivity;
 import com.privator.shoppingguide.testutil.StubServerRule;
+import com.privator.shoppingguide.ui.activity.GoodsDetailActivity;
 import com.privator.shoppingguide.ui.activity.GoodsSearchActivity;
 import com.privator.shoppingguide.ui.widget.HackyViewPager;
 
@@ -95,6 +98,9 @@ public class IndexHomeNewFragmentTest {
         assertEquals(12, goods.getAdapter().getItemCount());
         assertEquals("纯棉短袖T恤", ((TextView) goods.getChildAt(0).findViewById(R.id.tv_home_pick_goods_title)).getText().toString());
         assertEquals("12", ((TextView) view(R.id.tv_float_btn_num_total)).getText().toString());
+        goods.getChildAt(0).performClick();
+        IntentGoodsDetailBean opened = (IntentGoodsDetailBean) nextStarted().getSerializableExtra(GoodsDetailActivity.EXTRA_GOODS);
+        assertTrue(new Gson().toJson(opened).contains("\"goodsName\":\"纯棉短袖T恤\",\"eventRoute\":\"home/1\""));
         ((HackyViewPager) view(R.id.viewpager)).setCurrentItem(1);
         idle();
         HomeWebColumnFragment column = page(HomeWebColumnFragment.class);

@@ -17,9 +17,11 @@ import java.util.List;
 /** Goods cells of the home featured page. */
 public class HomePickGoodsAdapter extends RecyclerView.Adapter<HomePickGoodsAdapter.Holder> {
     private List<HomeData.Goods> data;
+    private final String route;
 
-    public HomePickGoodsAdapter(List<HomeData.Goods> data) {
+    public HomePickGoodsAdapter(List<HomeData.Goods> data, String route) {
         this.data = data;
+        this.route = route;
     }
 
     public void setData(List<HomeData.Goods> data) {
@@ -38,7 +40,7 @@ public class HomePickGoodsAdapter extends RecyclerView.Adapter<HomePickGoodsAdap
         ImageLoadHelper.loadImage(goods.image, holder.image, 0);
         holder.title.setText(goods.title);
         holder.price.setText("¥" + goods.price);
-        holder.itemView.setOnClickListener(v -> GoodsDetailNavigator.toGoodsDetail(v, goods.id, goods.title, goods.image, ""));
+        holder.itemView.setOnClickListener(v -> GoodsDetailNavigator.toGoodsDetail(v, goods.id, goods.title, goods.image, route));
     }
 
     @Override

@@ -81,7 +81,7 @@ public class HomePickPresenter {
         goods.addAll(page.list);
         RecyclerView recycler = view.getRecyclerView();
         if (adapter == null) {
-            adapter = new HomePickGoodsAdapter(goods);
+            adapter = new HomePickGoodsAdapter(goods, view.getPageStatKey());
             recycler.setAdapter(adapter);
             recycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
