@@ -156,7 +156,7 @@ public class NineNineListFragment extends BaseFragment implements OnRefreshListe
 
     /**
      * The top-slot getters return the static floating views of the tab hosting this page: the nine
-     * tab's (which exposes no number texts) or IndexNineNineFragment's. The error slot maps to the
+     * tab's or IndexNineNineFragment's. The error slot maps to the
      * float button layout, the loading slot to the count layout, title and subtitle to the current
      * and total number texts, and the order slot to the to-top layout. These are static, so all
      * list fragments of a tab share them.
@@ -177,12 +177,12 @@ public class NineNineListFragment extends BaseFragment implements OnRefreshListe
 
     @Override
     public TextView getTopTitleView() {
-        return inNineTab() ? null : IndexNineNineFragment.getCurrentNumText();
+        return inNineTab() ? IndexNineNewFragment.getFloatBtnNumCurrent() : IndexNineNineFragment.getCurrentNumText();
     }
 
     @Override
     public TextView getTopSubtitleView() {
-        return inNineTab() ? null : IndexNineNineFragment.getTotalNumText();
+        return inNineTab() ? IndexNineNewFragment.getFloatBtnNumTotal() : IndexNineNineFragment.getTotalNumText();
     }
 
     @Override

@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class SnapUpActivityTest {
@@ -71,7 +72,8 @@ public class SnapUpActivityTest {
         assertEquals("牛仔外套", text(top.findViewById(R.id.relative_rank_3_base), R.id.tv_rank_top_title));
         assertNotNull(((ImageView) top.findViewById(R.id.img_rank_banner)).getDrawable());
         long hour = System.currentTimeMillis() / 3600000 * 3600000 + 3600000; // the stand-in's deadline: the next full hour
-        assertEquals("下次更新 " + new SimpleDateFormat("HH:mm").format(hour), text(top, R.id.tv_rank_deadline));
+        String shown = text(top, R.id.tv_rank_deadline); // or the hour before, if an hour turned since the answer
+        assertTrue(shown, Arrays.asList(hour, hour - 3600000).stream().anyMatch(t -> shown.equals("下次更新 " + new SimpleDateFormat("HH:mm").format(t))));
         assertEquals("4", text(list.getChildAt(1), R.id.tv_snap_up_rank_no));
         assertEquals("百褶半身裙", text(list.getChildAt(1), R.id.tv_snap_up_title));
         list.scrollToPosition(10);

@@ -95,6 +95,14 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         return floatBtnToTopLayout;
     }
 
+    public static TextView getFloatBtnNumCurrent() {
+        return floatBtnNumCurrent;
+    }
+
+    public static TextView getFloatBtnNumTotal() {
+        return floatBtnNumTotal;
+    }
+
     /**
      * 跳转到网络设置界面
      */

@@ -185,6 +185,7 @@ public class NineTabTest {
         assertEquals(View.GONE, floatButton.getVisibility());
         grid.scrollBy(0, 300);
         assertEquals(View.VISIBLE, floatButton.getVisibility());
+        assertEquals("8", text(floatButton, R.id.tv_float_btn_num_total));
         tab.getView().findViewById(R.id.linear_float_btn_to_top).performClick();
         layOut(grid);
         assertEquals(0, ((GridLayoutManager) grid.getLayoutManager()).findFirstVisibleItemPosition());
