@@ -136,8 +136,7 @@ public class IndexHomeNewFragmentTest {
         TextView word = view(R.id.tv_index_home_search_recommend);
         for (String hot : new String[] {"新词", null}) {
             stub.server().route("home/hot-search", p -> JsonParser.parseString("[{name:'旧词',assign:0},{name:'新词',assign:" + (hot == null ? 0 : 1) + "}]"));
-            pick.getSwipeToLoadLayout().setRefreshing(true);
-            pick.onRefresh();
+            pick.getSwipeToLoadLayout().setRefreshing(true); // the pull: refreshes the page once
             stub.await(() -> !pick.getSwipeToLoadLayout().isRefreshing() && String.valueOf(hot).equals(String.valueOf(word.getText().length() > 0 ? word.getText() : null)));
             assertEquals(20, goods.getAdapter().getItemCount());
             click(R.id.linear_index_home_search_base);
