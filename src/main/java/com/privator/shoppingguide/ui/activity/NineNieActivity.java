@@ -56,4 +56,13 @@ public class NineNieActivity extends FragmentActivity {
                     .commit();
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        floatButtonLayout = null;
+        floatNumLayout = null;
+        currentNumText = totalNumText = null;
+        floatToTopLayout = null;
+    }
 }

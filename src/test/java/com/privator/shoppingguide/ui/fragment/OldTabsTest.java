@@ -3,6 +3,7 @@ package com.privator.shoppingguide.ui.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -186,6 +187,20 @@ public class OldTabsTest {
         ((CategoryFragment) a.getSupportFragmentManager().getFragments().get(0)).onRefresh();
         assertEquals(1, grid.getAdapter().getItemCount());
         assertEquals("food", title(grid, 0));
+    }
+
+    @Test
+    public void closedHostsLetGoOfTheirStaticViews() {
+        Fragment nine = new IndexNineNineFragment();
+        host(nine);
+        activity.getSupportFragmentManager().beginTransaction().remove(nine).commitNow();
+        assertNull(IndexNineNineFragment.getFloatButtonLayout());
+        Fragment today = new IndexTodayNewsFragment();
+        host(today);
+        activity.getSupportFragmentManager().beginTransaction().remove(today).commitNow();
+        assertNull(IndexTodayNewsFragment.getFloatBtnLayout());
+        Robolectric.buildActivity(NineNieActivity.class, new Intent()).setup().destroy();
+        assertNull(NineNieActivity.getTopErrorLayout());
     }
 
     @Test

@@ -66,10 +66,10 @@ public class ViewToPngUtil {
                 appDir.delete();
             }
             try {
-                FileOutputStream fos = new FileOutputStream(appDir);
-                bitmap.compress(Bitmap.CompressFormat.WEBP, bitmapQuality, fos);
-                fos.flush();
-                fos.close();
+                try (FileOutputStream fos = new FileOutputStream(appDir)) {
+                    bitmap.compress(Bitmap.CompressFormat.WEBP, bitmapQuality, fos);
+                    fos.flush();
+                }
                 Intent scannerIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                 scannerIntent.setData(Uri.fromFile(appDir));
 

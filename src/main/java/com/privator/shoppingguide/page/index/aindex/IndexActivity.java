@@ -114,7 +114,7 @@ public class IndexActivity extends FragmentActivity implements View.OnClickListe
             case 1:
                 return IndexCategoryPro2Fg.isNotBackKey(keyCode, event);
             case 2:
-                return IndexDdqNewFragment.isBackKey(keyCode, event);
+                return !IndexDdqNewFragment.isBackKey(keyCode, event);
             case 3:
                 return IndexNineNewFragment.isNotBackKey(keyCode, event);
             case 5:

@@ -41,6 +41,7 @@ import com.ethanhua.skeleton.Skeleton;
 import com.ethanhua.skeleton.SkeletonScreen;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -100,6 +101,8 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     Button btnErrorReload;
 
     private SkeletonScreen skeletonScreen;
+
+    private Disposable categoryRequest;
 
     /**
      * 是否继续返回
@@ -300,7 +303,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
         map.put("r", "list/cates");
         // The request runs on a background scheduler. The result is observed on the main thread
         // because the callbacks change views.
-        ApiClient.create("http://mapi.example/")
+        categoryRequest = ApiClient.create("http://mapi.example/")
                 .getCategoryList(ParamsBuilder.build(map, getActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -397,9 +400,16 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // After this, every ButterKnife-bound field is null. The static views and topBase keep
-        // their references.
+        // After this, every ButterKnife-bound field and the static views are null, and a category
+        // request still running is dropped.
         ButterKnife.unbind(this);
+        if (categoryRequest != null) {
+            categoryRequest.dispose();
+        }
+        activity = null;
+        categoryAdapter = null;
+        tabLayout = null;
+        viewPager = null;
     }
 
     @Override

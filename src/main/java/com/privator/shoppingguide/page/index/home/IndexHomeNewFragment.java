@@ -375,6 +375,17 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         ButterKnife.unbind(this);
         UserSessionManager.setSessionState("-1");
         homeVisible = false;
+        floatBase = fixationBase1 = fixationBase2 = fixationBase3 = fixationBase4 = null;
+        bannerBackground = norBackground = norBackground1 = norBackground2 = null;
+        snapTopLine = snapBottomLine = categoryPopClose = null;
+        strategyBase = categoryPopBase = categoryPickRemind = dragFloatAdBase = floatToTopBase = floatNumBase = null;
+        categoryGrid = null;
+        viewPager = null;
+        categoryPickIcon = null;
+        floatNumCurrent = floatNumTotal = null;
+        floatBtn = null;
+        categoryAnimation = null;
+        presenter = null;
     }
 
     // 初始化 presenter

@@ -45,7 +45,7 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
   private static RelativeLayout floatButtonLayout;
   /**
    * These are static, so every inflateLayout overwrites them for all instances and the getters
-   * return views from the most recently inflated layout. ButterKnife.unbind does not touch them.
+   * return views from the most recently inflated layout. onDestroyView clears them.
    */
   private static TextView currentNumText;
   private static TextView totalNumText;
@@ -136,7 +136,6 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
 
     //悬浮按钮
     currentNumText = (TextView) rootView.findViewById(R.id.tv_float_btn_num_current);
-    // Found with findViewById rather than ButterKnife, so they stay set after unbind.
     totalNumText = (TextView) rootView.findViewById(R.id.tv_float_btn_num_total);
     floatNumLayout = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_num);
     floatToTopLayout = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_to_top);
@@ -147,6 +146,11 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
   public void onDestroyView() {
     super.onDestroyView();
     ButterKnife.unbind(this);
+    floatButtonLayout = null;
+    currentNumText = null;
+    totalNumText = null;
+    floatToTopLayout = null;
+    floatNumLayout = null;
   }
 
   /**

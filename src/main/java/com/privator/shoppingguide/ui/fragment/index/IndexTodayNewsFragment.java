@@ -351,8 +351,16 @@ public class IndexTodayNewsFragment extends BaseFragment implements IndexPageVie
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // This nulls only the @Bind fields. The static views and the presenter stay assigned.
+        // This nulls the @Bind fields, then the static views, animations and the presenter.
         ButterKnife.unbind(this);
+        todayPopLayout = floatBtnNumLayout = floatBtnToTopLayout = titleNewLayout = null;
+        deployImage = null;
+        deployGrid = null;
+        deployAnim = popAnim = popDismissAnim = null;
+        chosenTypeText = currentNumText = totalNumText = null;
+        popCloseView = cutLineView = null;
+        floatBtnLayout = null;
+        presenter = null;
         LogUtil.log("Frag_status------->", "onDestroyView");
     }
 

@@ -3,6 +3,7 @@ package com.privator.shoppingguide.page.index.aindex;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,7 +17,10 @@ import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app456439.R;
 import com.dtk.lib_base.entity.IntentDataBean;
+import com.privator.shoppingguide.page.index.ddq.IndexDdqNewFragment;
 import com.privator.shoppingguide.page.index.favorite.IndexCollectFragment;
+import com.privator.shoppingguide.page.index.home.IndexHomeNewFragment;
+import com.privator.shoppingguide.page.index.nine.IndexNineNewFragment;
 import com.privator.shoppingguide.page.index.personal.IndexPersonalCenterFragment;
 import com.privator.shoppingguide.page.personal.login.UserLoginActivity;
 import com.privator.shoppingguide.page.personal.msg.MessageActivity;
@@ -104,6 +108,19 @@ public class IndexActivityTest {
         assertFalse(activity.isFinishing());
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, back);
         assertTrue(activity.isFinishing());
+        assertTrue(IndexDdqNewFragment.isBackKey(KeyEvent.KEYCODE_BACK, back));
+    }
+
+    @Test
+    public void destroyedActivityIsNotHeldByTheTabsStaticViews() {
+        start();
+        click(R.id.btn_index_tab_ddq);
+        click(R.id.btn_index_tab_nine);
+        controller.pause().stop().destroy();
+        assertNull(IndexHomeNewFragment.getFloatBtn());
+        assertNull(IndexHomeNewFragment.presenter);
+        assertNull(IndexDdqNewFragment.getAppBarLayout());
+        assertNull(IndexNineNewFragment.getFloatBtnLayout());
     }
 
     @Test

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app456439.R;
 import com.google.gson.Gson;
+import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 import com.privator.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.privator.shoppingguide.network.ApiClient;
@@ -28,6 +29,7 @@ import com.privator.shoppingguide.ui.activity.GoodsSearchActivity;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
@@ -81,6 +83,22 @@ public class IndexCategoryPro2FgTest {
         View page = root.findViewById(R.id.vertical_viewpager_category_level1).findViewById(R.id.recycler_category_level2);
         assertEquals(4, ((RecyclerView) page).getAdapter().getItemCount());
         assertEquals("女装", text((View) page.getParent(), R.id.tv_category_level2_title));
+    }
+
+    @Test
+    public void closingThePageDropsItsRequestAndStaticViews() {
+        TestScheduler io = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(s -> io);
+        AtomicInteger asked = new AtomicInteger();
+        stub.server().route("list/cates", p -> JsonParser.parseString("{status:" + asked.incrementAndGet() + "}"));
+        open();
+        host.getSupportFragmentManager().beginTransaction().remove(tab).commitNow();
+        io.triggerActions();
+        assertEquals(0, asked.get());
+        assertNull(IndexCategoryPro2Fg.activity);
+        assertNull(IndexCategoryPro2Fg.categoryAdapter);
+        assertNull(IndexCategoryPro2Fg.tabLayout);
+        assertNull(IndexCategoryPro2Fg.viewPager);
     }
 
     @Test
