@@ -17,10 +17,12 @@ import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app456439.R;
 import com.dtk.lib_base.entity.IntentDataBean;
+import com.google.gson.JsonParser;
 import com.privator.shoppingguide.page.index.ddq.IndexDdqNewFragment;
 import com.privator.shoppingguide.page.index.favorite.IndexCollectFragment;
 import com.privator.shoppingguide.page.index.home.IndexHomeNewFragment;
 import com.privator.shoppingguide.page.index.nine.IndexNineNewFragment;
+import com.privator.shoppingguide.page.index.nine.NineGatherGoodsListActivity;
 import com.privator.shoppingguide.page.index.personal.IndexPersonalCenterFragment;
 import com.privator.shoppingguide.page.personal.login.UserLoginActivity;
 import com.privator.shoppingguide.page.personal.msg.MessageActivity;
@@ -29,6 +31,7 @@ import com.privator.shoppingguide.testutil.StubServerRule;
 import com.privator.shoppingguide.util.common.LoginChecker;
 
 import java.time.Duration;
+import java.util.concurrent.locks.LockSupport;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -112,11 +115,21 @@ public class IndexActivityTest {
     }
 
     @Test
-    public void destroyedActivityIsNotHeldByTheTabsStaticViews() {
+    public void destroyedActivitiesDropLateAnswersAndAreNotHeldByStaticViews() throws Exception {
+        stub.realThreads();
+        for (String route : new String[]{"ddq/rounds", "nine/index", "nine/gather"}) {
+            stub.server().route(route, p -> {
+                LockSupport.parkNanos(200_000_000L); // answers after the page's view is gone
+                return JsonParser.parseString("{}");
+            });
+        }
         start();
         click(R.id.btn_index_tab_ddq);
         click(R.id.btn_index_tab_nine);
         controller.pause().stop().destroy();
+        Robolectric.buildActivity(NineGatherGoodsListActivity.class).setup().pause().stop().destroy();
+        long answered = System.currentTimeMillis() + 1500;
+        stub.await(() -> System.currentTimeMillis() > answered);
         assertNull(IndexHomeNewFragment.getFloatBtn());
         assertNull(IndexHomeNewFragment.presenter);
         assertNull(IndexDdqNewFragment.getAppBarLayout());

@@ -48,6 +48,9 @@ public class IndexDdqPresenterImpl implements IndexDdqPresenter {
                 .subscribe(new Consumer<BaseResult<List<RushBuyRoundBean>>>() {
                     @Override
                     public void accept(BaseResult<List<RushBuyRoundBean>> result) {
+                        if (view.getLoadingLayout() == null) {
+                            return; // the page's view is gone: the answer is dropped
+                        }
                         view.getLoadingLayout().setVisibility(View.GONE);
                         if (result.getCode() != 0 || result.getData() == null) {
                             view.getErrorLayout().setVisibility(View.VISIBLE);
@@ -58,6 +61,9 @@ public class IndexDdqPresenterImpl implements IndexDdqPresenter {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
+                        if (view.getLoadingLayout() == null) {
+                            return; // the page's view is gone: the answer is dropped
+                        }
                         view.getLoadingLayout().setVisibility(View.GONE);
                         view.getErrorLayout().setVisibility(View.VISIBLE);
                     }

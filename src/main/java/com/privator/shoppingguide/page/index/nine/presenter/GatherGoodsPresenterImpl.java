@@ -61,6 +61,9 @@ public class GatherGoodsPresenterImpl implements GatherGoodsPresenter {
                 .subscribe(new Consumer<BaseResult<List<DdqNewListBean>>>() {
                     @Override
                     public void accept(BaseResult<List<DdqNewListBean>> result) {
+                        if (view.getLoadingLayout() == null) {
+                            return; // the page's view is gone: the answer is dropped
+                        }
                         if (result.getCode() != 0 || result.getData() == null) {
                             showError();
                             return;
@@ -72,6 +75,9 @@ public class GatherGoodsPresenterImpl implements GatherGoodsPresenter {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
+                        if (view.getLoadingLayout() == null) {
+                            return; // the page's view is gone: the answer is dropped
+                        }
                         showError();
                     }
                 });

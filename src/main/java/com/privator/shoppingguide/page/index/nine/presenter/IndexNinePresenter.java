@@ -57,6 +57,9 @@ public class IndexNinePresenter {
                 .subscribe(new Consumer<BaseResult<NineIndexBean>>() {
                     @Override
                     public void accept(BaseResult<NineIndexBean> result) {
+                        if (view.getLoadingLayout() == null) {
+                            return; // the page's view is gone: the answer is dropped
+                        }
                         if (result.getCode() != 0 || result.getData() == null) {
                             showError();
                             return;
@@ -67,6 +70,9 @@ public class IndexNinePresenter {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
+                        if (view.getLoadingLayout() == null) {
+                            return; // the page's view is gone: the answer is dropped
+                        }
                         showError();
                     }
                 });
