@@ -62,12 +62,19 @@ public class TodayNewsPresenter {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
+                    if (view.getViewPager() == null) {
+                        return; // the page's view is gone: the answer is dropped
+                    }
                     if (result.getCode() == 0 && result.getData() != null) {
                         showPages(result.getData());
                     } else {
                         view.getErrorReloadLayout().setVisibility(View.VISIBLE);
                     }
-                }, error -> view.getErrorReloadLayout().setVisibility(View.VISIBLE));
+                }, error -> {
+                    if (view.getViewPager() != null) {
+                        view.getErrorReloadLayout().setVisibility(View.VISIBLE);
+                    }
+                });
     }
 
     public void reloadPages() {

@@ -43,6 +43,7 @@ import com.privator.shoppingguide.ui.fragment.index.IndexTodayNewsFragment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.concurrent.locks.LockSupport;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -190,15 +191,22 @@ public class OldTabsTest {
     }
 
     @Test
-    public void closedHostsLetGoOfTheirStaticViews() {
+    public void closedHostsDropLateAnswersAndLetGoOfTheirStaticViews() throws Exception {
+        server.realThreads();
+        server.server().route("old/cates", p -> {
+            LockSupport.parkNanos(200_000_000L); // answers after the tab's view is gone
+            return JsonParser.parseString("[]");
+        });
+        Fragment today = new IndexTodayNewsFragment();
+        host(today);
+        activity.getSupportFragmentManager().beginTransaction().remove(today).commitNow();
+        long answered = System.currentTimeMillis() + 1000;
+        server.await(() -> System.currentTimeMillis() > answered);
+        assertNull(IndexTodayNewsFragment.getFloatBtnLayout());
         Fragment nine = new IndexNineNineFragment();
         host(nine);
         activity.getSupportFragmentManager().beginTransaction().remove(nine).commitNow();
         assertNull(IndexNineNineFragment.getFloatButtonLayout());
-        Fragment today = new IndexTodayNewsFragment();
-        host(today);
-        activity.getSupportFragmentManager().beginTransaction().remove(today).commitNow();
-        assertNull(IndexTodayNewsFragment.getFloatBtnLayout());
         Robolectric.buildActivity(NineNieActivity.class, new Intent()).setup().destroy();
         assertNull(NineNieActivity.getTopErrorLayout());
     }

@@ -57,8 +57,7 @@ public class IndexShopCarFragment extends BaseFragment implements View.OnClickLi
     private static boolean isCartPage = false;
 
     /**
-     * Uses the static webView and titleView, so the view must exist (after inflateView, before
-     * onDestroyView). Back is consumed
+     * Uses the static webView and titleView, so inflateView must have run first. Back is consumed
      * only while the WebView has history and the page is not the cart. Otherwise isCartPage is
      * cleared and false is returned for the host to handle.
      */
@@ -264,8 +263,6 @@ public class IndexShopCarFragment extends BaseFragment implements View.OnClickLi
         super.onDestroyView();
         // Runs after super.onDestroyView(). From here on the bound fields are null.
         ButterKnife.unbind(this);//解绑，相对应
-        titleView = null;
-        webView = null;
     }
 
     // 控件初始化
