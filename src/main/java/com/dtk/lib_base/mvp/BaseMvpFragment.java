@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 
 /**
  * Inflates getLayoutId(), binds it, attaches the presenter from createPresenter() and then calls
- * initView(View) / initViews(View).
+ * initView(View).
  */
 public abstract class BaseMvpFragment extends Fragment implements BaseView {
 
@@ -36,7 +36,6 @@ public abstract class BaseMvpFragment extends Fragment implements BaseView {
             presenter.attachView(this);
         }
         initView(root);
-        initViews(root);
         return root;
     }
 
@@ -54,9 +53,6 @@ public abstract class BaseMvpFragment extends Fragment implements BaseView {
     }
 
     protected void initView(View view) {
-    }
-
-    protected void initViews(View view) {
     }
 
     @Override

@@ -76,7 +76,7 @@ public class MyOrderListFragment extends BaseFragment implements OnRefreshListen
    * @return 新的fragment实例
    */
   public static MyOrderListFragment newInstance(OrderTabBean orderTabBean, int index, String pageFrom) {
-    // These keys must match the reads in inflateView and ensureArguments. index is stored boxed as
+    // These keys must match the reads in inflateView and restoreArguments. index is stored boxed as
     // an Integer, which getInt still reads back.
     Bundle args = new Bundle();
     args.putSerializable("page_obj", orderTabBean);
@@ -117,7 +117,7 @@ public class MyOrderListFragment extends BaseFragment implements OnRefreshListen
   }
 
   @Override
-  protected void initViews() {
+  protected void initView() {
     // The list never resizes itself from item changes, which lets RecyclerView skip relayout of
     // the list on those changes.
     recyclerOrderList.setHasFixedSize(true);
@@ -130,14 +130,14 @@ public class MyOrderListFragment extends BaseFragment implements OnRefreshListen
 
     //设置可以懒加载
     isPrepared = true;
-    loadData();
+    lazyLoad();
     mSwipeToLoadLayout.setOnRefreshListener(this);
     setNetSettingListener();
   }
 
   @Override
-  protected void ensureArguments() {
-    super.ensureArguments();
+  protected void restoreArguments() {
+    super.restoreArguments();
     // The arguments are reread only while tabName is null. A tab whose name is null is reread on
     // every call.
     if (tabName == null) {
@@ -149,9 +149,9 @@ public class MyOrderListFragment extends BaseFragment implements OnRefreshListen
   }
 
   @Override
-  protected void onPageVisible() {
-    super.onPageVisible();
-    if (visibleFlag) {
+  protected void onVisible() {
+    super.onVisible();
+    if (isVisibleToUser) {
 
     }
   }
@@ -161,9 +161,9 @@ public class MyOrderListFragment extends BaseFragment implements OnRefreshListen
    * calls do nothing. Refresh goes through onRefresh with a different code.
    */
   @Override
-  protected void loadData() {
-    LogUtil.log("RushBuyGoodsListFragment_lazyLoad--isVisible-->" + isVisible);
-    if (isVisible && isPrepared && recyclerOrderList != null && recyclerOrderList.getAdapter()==null && getActivity()!=null) {
+  protected void lazyLoad() {
+    LogUtil.log("RushBuyGoodsListFragment_lazyLoad--isVisible-->" + isVisibleToUser);
+    if (isVisibleToUser && isPrepared && recyclerOrderList != null && recyclerOrderList.getAdapter()==null && getActivity()!=null) {
       presenter.init();
       presenter.loadData(70004);
     }
@@ -175,7 +175,7 @@ public class MyOrderListFragment extends BaseFragment implements OnRefreshListen
   }
 
   @Override
-  public void onIntent(Intent intent) {
+  public void onNewIntent(Intent intent) {
 
   }
 
@@ -240,7 +240,7 @@ public class MyOrderListFragment extends BaseFragment implements OnRefreshListen
 
 
   /**
-   * Unlike loadData, this has no guard. Every pull calls the presenter with 70001.
+   * Unlike lazyLoad, this has no guard. Every pull calls the presenter with 70001.
    */
   @Override
   public void onRefresh() {
@@ -259,7 +259,7 @@ public class MyOrderListFragment extends BaseFragment implements OnRefreshListen
   @Override
   public void onDestroyView() {
     super.onDestroyView();
-    // After this every @Bind field is null, so loadData's recyclerOrderList check turns later
+    // After this every @Bind field is null, so lazyLoad's recyclerOrderList check turns later
     // calls into no-ops.
     ButterKnife.unbind(this);
   }

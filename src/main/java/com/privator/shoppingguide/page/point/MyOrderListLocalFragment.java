@@ -70,7 +70,7 @@ public class MyOrderListLocalFragment extends BaseFragment implements OnRefreshL
                                                                  tabBean, int
                                                                  pageIndex,
                                                          String pageFrom ) {
-        // The three keys here must match those read in initFragmentView and restoreArguments.
+        // The three keys here must match those read in inflateView and restoreArguments.
         // Building the fragment another way leaves getArguments() null and fails there.
         Bundle bundle = new Bundle ();
         bundle.putSerializable ( "page_obj", tabBean );
@@ -102,7 +102,7 @@ public class MyOrderListLocalFragment extends BaseFragment implements OnRefreshL
     }
 
     @Override
-    protected void initFragmentView ( LayoutInflater inflater, ViewGroup
+    protected void inflateView ( LayoutInflater inflater, ViewGroup
             container, Bundle savedInstanceState ) {
         rootView = inflater.inflate ( R.layout.fragment_my_order_list, container,
                 false );
@@ -115,7 +115,7 @@ public class MyOrderListLocalFragment extends BaseFragment implements OnRefreshL
     }
 
     @Override
-    protected void setupViews () {
+    protected void initView () {
         recyclerOrderList.setHasFixedSize ( true );
         layoutManager = new LinearLayoutManager ( mActivity,
                 LinearLayoutManager.VERTICAL, false );
@@ -158,10 +158,10 @@ public class MyOrderListLocalFragment extends BaseFragment implements OnRefreshL
     protected void lazyLoad () {
         // The log tag names another fragment; search logs under that tag.
         LogUtil.log ( "RushBuyGoodsListFragment_lazyLoad--isVisible-->" +
-                isVisible );
+                isVisibleToUser );
         // Loads only once. After the recycler has an adapter, later visibility changes skip the
         // load, and refreshing goes through onRefresh instead.
-        if ( isVisible && isPrepared && recyclerOrderList != null && recyclerOrderList
+        if ( isVisibleToUser && isPrepared && recyclerOrderList != null && recyclerOrderList
                 .getAdapter () == null && getActivity () != null ) {
             // prepare runs before the first loadList.
             presenter.prepare ();
@@ -170,13 +170,13 @@ public class MyOrderListLocalFragment extends BaseFragment implements OnRefreshL
     }
 
     @Override
-    public void createPresenter () {
+    public void initPresenter () {
         // presenter is used in lazyLoad and onRefresh, so this must run before either is called.
         presenter = new OrderListLocalPresenter ( this );
     }
 
     @Override
-    public void handleIntent ( Intent intent ) {
+    public void onNewIntent ( Intent intent ) {
 
     }
 

@@ -53,7 +53,7 @@ public class MyOrderSearchActivity extends BaseActivity implements
     LinearLayout layout_title;
 
     /**
-     * Placeholder until initViews sets the real title.
+     * Placeholder until initView sets the real title.
      */
     private String title = "Title";
     private IOrderSearchPresenter presenter;
@@ -74,15 +74,15 @@ public class MyOrderSearchActivity extends BaseActivity implements
     }
 
     @Override
-    public int getLayoutResId () {
+    public int getLayoutId () {
         return R.layout.activity_my_order_search;
     }
 
     /**
-     * presenter is used in initViews, so this must run before initViews.
+     * presenter is used in initView, so this must run before initView.
      */
     @Override
-    public void createPresenter () {
+    public void initPresenter () {
         presenter = new OrderSearchPresenter ( this );
     }
 
@@ -101,7 +101,7 @@ public class MyOrderSearchActivity extends BaseActivity implements
     }
 
     @Override
-    public void initViews ( Bundle savedInstanceState ) {
+    public void initView ( Bundle savedInstanceState ) {
         // Hides the title divider and sets the title text before the title bar is set up.
         title = "订单查询";
         tv_top_title.setText ( title );

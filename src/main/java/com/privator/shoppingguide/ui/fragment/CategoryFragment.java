@@ -57,7 +57,7 @@ public class CategoryFragment extends BaseFragment implements OnRefreshListener,
 
     /**
      * Builds the fragment with its tag in the arguments bundle under "categoryTag". The bundle is
-     * kept across fragment recreation, and inflateLayout reads the tag back from it.
+     * kept across fragment recreation, and inflateView reads the tag back from it.
      */
     public static CategoryFragment newInstance(String categoryTag) {
 
@@ -74,7 +74,7 @@ public class CategoryFragment extends BaseFragment implements OnRefreshListener,
      * first load.
      */
     @Override
-    protected void loadData() {
+    protected void lazyLoad() {
         if (isVisibleToUser && isPrepared) {
             // The page is reset to 1 on every load. Then, with no adapter yet, a full refresh
             // runs; with an adapter, loadPage is called again with the value from the layout
@@ -99,10 +99,10 @@ public class CategoryFragment extends BaseFragment implements OnRefreshListener,
         recyclerGoodsList.setLayoutManager(layoutManager);
         recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(10006, 8));
 
-        // Must be set before loadData, or the guard there blocks the first load for an already
+        // Must be set before lazyLoad, or the guard there blocks the first load for an already
         // visible fragment.
         isPrepared = true;
-        loadData();
+        lazyLoad();
 
         // Pull-to-refresh runs the same refreshData path as the first load into an empty list.
         mSwipeToLoadLayout.setOnRefreshListener(this);
@@ -183,7 +183,7 @@ public class CategoryFragment extends BaseFragment implements OnRefreshListener,
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Binding needs the root view that super.onCreateView produces through inflateLayout, so
+        // Binding needs the root view that super.onCreateView produces through inflateView, so
         // it must come after that call.
         View inflate = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, inflate);
@@ -210,7 +210,7 @@ public class CategoryFragment extends BaseFragment implements OnRefreshListener,
     }
 
     @Override
-    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_category, container, false);
 
         // A null or empty tag keeps the default "".

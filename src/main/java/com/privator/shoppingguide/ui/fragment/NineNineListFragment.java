@@ -83,7 +83,7 @@ public class NineNineListFragment extends BaseFragment implements OnRefreshListe
      * always reset to 1 first.
      */
     @Override
-    protected void loadData() {
+    protected void lazyLoad() {
         if (isVisibleToUser && isPrepared) {
             presenter.loadPage(1);
             if (recyclerGoodsList.getAdapter() == null) {
@@ -107,9 +107,9 @@ public class NineNineListFragment extends BaseFragment implements OnRefreshListe
         recyclerGoodsList.setLayoutManager(layoutManager);
         recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(10006, 8));
 
-        // Set before loadData so the guard there lets the first load through.
+        // Set before lazyLoad so the guard there lets the first load through.
         isPrepared = true;
-        loadData();
+        lazyLoad();
 
         // Pull-to-refresh goes through loadDataByType(70001), not refreshData as in the first
         // load.
@@ -196,7 +196,7 @@ public class NineNineListFragment extends BaseFragment implements OnRefreshListe
     }
 
     /**
-     * Binding runs after super.onCreateView has inflated the root view in inflateLayout.
+     * Binding runs after super.onCreateView has inflated the root view in inflateView.
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -238,7 +238,7 @@ public class NineNineListFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_nine_nine_list, container, false);
 
         // A null or empty tag leaves categoryTag at "".

@@ -95,7 +95,7 @@ public class PosterTwoFragment extends BaseMvpFragment {
     }
 
     @Override
-    protected void initViews(View view) {
+    protected void initView(View view) {
         ViewGroup.LayoutParams layoutParams_pic_1 = posterPic1.getLayoutParams();
         layoutParams_pic_1.width = ScreenUtil.dpToPx(260);
         layoutParams_pic_1.height = layoutParams_pic_1.width;

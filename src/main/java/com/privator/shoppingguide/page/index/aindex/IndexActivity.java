@@ -129,7 +129,6 @@ public class IndexActivity extends FragmentActivity implements View.OnClickListe
         super.onNewIntent(intent);
         setIntent(intent);
         tabs[current].onNewIntent(intent);
-        tabs[current].handleIntent(intent);
     }
 
     /** Reloads the home header: the recommended search word, the sign-in state and the strategy block. */

@@ -65,7 +65,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     }
 
     /**
-     * Assigned in initView. setCategories and the load path read it, so they need a created view
+     * Assigned in inflateView. setCategories and the load path read it, so they need a created view
      * first.
      */
     static FragmentActivity activity;
@@ -172,7 +172,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     }
 
     @Override
-    protected void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_category_pro2, container, false);
         topBase = (LinearLayout) rootView.findViewById(R.id.index_category_top_base);
         int horizontalOffset = ScreenUtil.getStatusBarHeight();
@@ -189,7 +189,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     }
 
     @Override
-    protected void initListener() {
+    protected void initView() {
         linearSearchKeywordBac.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -206,7 +206,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
                 SearchRouteUtil.startSearch(activity, "intent_search_from_normal_start", exposureKey, hotSearch);
             }
         });
-        // Needs tabLayout and viewPager, which initView assigns.
+        // Needs tabLayout and viewPager, which inflateView assigns.
         setTabAndPageListeners();
         setNetSettingClick();
     }
@@ -217,7 +217,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     }
 
     @Override
-    public void handleIntent(Intent intent) {
+    public void onNewIntent(Intent intent) {
 
     }
 
@@ -378,7 +378,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     @Override
     protected void lazyLoad() {
         // Loads only when the page is visible and its views are ready.
-        if (isVisible && isPrepared) {
+        if (isVisibleToUser && isPrepared) {
             updateSearchKeyword();
             try {
                 // The load runs once per adapter. Later attempts come through the reload button or

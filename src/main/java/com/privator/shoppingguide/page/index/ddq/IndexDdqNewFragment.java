@@ -89,7 +89,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements
     }
 
     @Override
-    protected void inflateViews(LayoutInflater inflater, ViewGroup container,
+    protected void inflateView(LayoutInflater inflater, ViewGroup container,
                                 Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_ddq_new, container, false);
         relativeFloatBtn = (RelativeLayout) rootView.findViewById(R.id.relative_float_btn);
@@ -120,7 +120,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements
     @Override
     public void onPause() {
         super.onPause();
-        if (isShowing) {
+        if (isVisibleToUser) {
 
         }
     }
@@ -141,11 +141,11 @@ public class IndexDdqNewFragment extends BaseChildFragment implements
             }
         });
         isPrepared = true;
-        loadDataIfReady();
+        lazyLoad();
     }
 
     @Override
-    protected void loadDataIfReady() {
+    protected void lazyLoad() {
         if (isVisibleToUser && isPrepared) {
             try {
                 if (viewpager.getAdapter() == null && viewpager != null) {

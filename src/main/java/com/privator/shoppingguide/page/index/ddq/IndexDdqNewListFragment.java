@@ -110,7 +110,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements
     }
 
     @Override
-    protected void inflateViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_ddq_new_list, container, false);
         roundBean = (RushBuyRoundBean) getArguments().getSerializable(PAGE_OBJECT);
         roundShow = roundBean.getRound_show();
@@ -118,7 +118,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements
     }
 
     @Override
-    protected void setupViews() {
+    protected void initView() {
         recyclerGoodsList.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
@@ -127,7 +127,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements
                 10018,
                 15));
         isPrepared = true;
-        loadData();
+        lazyLoad();
         mSwipeToLoadLayout.setOnRefreshListener(this);
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -174,9 +174,9 @@ public class IndexDdqNewListFragment extends BaseFragment implements
     }
 
     @Override
-    protected void loadDataIfVisible() {
-        super.loadDataIfVisible();
-        if (isShowing) {
+    protected void restoreArguments() {
+        super.restoreArguments();
+        if (isVisibleToUser) {
             if (roundBean == null) {
                 roundBean = (RushBuyRoundBean) getArguments().getSerializable(PAGE_OBJECT);
                 roundShow = roundBean.getRound_show();
@@ -188,14 +188,14 @@ public class IndexDdqNewListFragment extends BaseFragment implements
     }
 
     @Override
-    protected void onDataReady() {
-        super.onDataReady();
-        if (isShowing && roundBean.getRound_show() != null) {
+    protected void onVisible() {
+        super.onVisible();
+        if (isVisibleToUser && roundBean.getRound_show() != null) {
         }
     }
 
     @Override
-    protected void loadData() {
+    protected void lazyLoad() {
         if (isVisibleToUser && isPrepared) {
             presenter.setCurrentPosition(1);
             if (recyclerGoodsList.getAdapter() == null) {

@@ -121,7 +121,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     TextView btn_to_login;
 
     @Override
-    protected void createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_collect, container, false);
         disposables = new io.reactivex.disposables.CompositeDisposable();
         topBaseLayout = (LinearLayout) rootView.findViewById(R.id.index_collect_top_base);
@@ -130,7 +130,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    protected void initLoad() {
+    protected void initView() {
         initialized = true;
         mSwipeToLoadLayout.setOnRefreshListener(this);
         btn_to_login.setOnClickListener(this);
@@ -139,13 +139,13 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
         tvGoodsListTitle.setText(title);
         presenter.init();
         presenter.loadData(70002);
-        requestData();
+        lazyLoad();
     }
 
     @Override
     protected void onVisible() {
         super.onVisible();
-        if (visible) {
+        if (isVisibleToUser) {
             presenter.loadData(70001);
             LogUtil.debug("IndexPersonalFragment-onVisible->");
             checkLogin();
@@ -169,7 +169,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (visible) {
+        if (isVisibleToUser) {
             LogUtil.debug("IndexPersonalFragment-onInvisible->");
         }
     }
@@ -177,7 +177,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     @Override
     public void onResume() {
         super.onResume();
-        if (visible) {
+        if (isVisibleToUser) {
             presenter.loadData(70001);
         }
         LogUtil.debug("IndexPersonalFragment-onResume->");
@@ -190,7 +190,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    protected void requestData() {
+    protected void lazyLoad() {
         if (!requested || !initialized) {
             return;
         }

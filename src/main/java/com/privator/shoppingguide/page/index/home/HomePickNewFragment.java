@@ -126,7 +126,7 @@ public class HomePickNewFragment extends BaseFragment
   }
 
   @Override
-  protected void createRootView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
+  protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
     rootView = inflater
         .inflate(R.layout.fragment_home_pick, container, false);
   }
@@ -223,7 +223,7 @@ public class HomePickNewFragment extends BaseFragment
 
   @Override
   protected void lazyLoad() {
-    if (isFragmentVisible && isPrepared) {
+    if (isVisibleToUser && isPrepared) {
       presenter.setScrollPosition(1);
       isOtherBuyTimerStart = true;
       isLoadRequested = true;

@@ -59,7 +59,7 @@ public class HomeWebColumnFragment extends BaseFragment
   }
 
   @Override
-  protected void createRootView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
+  protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
     rootView = inflater.inflate(R.layout.fragment_home_web_column, container, false);
   }
 
@@ -131,7 +131,7 @@ public class HomeWebColumnFragment extends BaseFragment
 
   @Override
   protected void lazyLoad() {
-    if (isFragmentVisible && isPrepared) {
+    if (isVisibleToUser && isPrepared) {
       try {
         IndexHomeNewFragment.getDragFloatAdBase().setVisibility(View.GONE);
         IndexHomeNewFragment.getFloatBtn().setVisibility(View.GONE);

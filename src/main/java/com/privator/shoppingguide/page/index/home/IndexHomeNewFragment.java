@@ -176,7 +176,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     private VisibilityListener visibilityListener;
 
     @Override
-    protected void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_home_new, container, false); // 加载布局
         topBase = (LinearLayout) rootView.findViewById(R.id.index_home_new_top_base);
         //顶部留出状态栏高度
@@ -212,7 +212,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
 
 
     @Override
-    protected void initWidget() {
+    protected void initView() {
         // 设置粘贴分类按钮列表容器
         frame_index_home_tab_base.addView(LayoutInflater.from(getActivity()).inflate(R.layout.layout_index_home_indicator_tab, frame_index_home_tab_base, false));
         customTab = (CustomTabLayout) frame_index_home_tab_base.findViewById(R.id.index_home_custom_tab);

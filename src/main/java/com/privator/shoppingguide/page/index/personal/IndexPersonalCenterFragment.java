@@ -120,7 +120,7 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
     }
 
     @Override
-    protected void createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_personal_center, container, false);
         int screenHeight = ScreenUtil.getScreenHeight();
         indexPersonalTopBase = rootView.findViewById(R.id.index_personal_top_base);
@@ -138,13 +138,13 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         linear_personal_to_setting.setOnClickListener(this);
         presenter.init();
         setScrollListener();
 
         isPrepared = true;
-        loadIfReady();
+        lazyLoad();
     }
 
     private void setScrollListener() {
@@ -155,12 +155,12 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
     }
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new IndexPersonalCenterPresenterImpl(this);
     }
 
     @Override
-    public void handleIntent(Intent intent) {
+    public void onNewIntent(Intent intent) {
 
     }
 
@@ -198,7 +198,7 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
     }
 
     @Override
-    protected void loadIfReady() {
+    protected void lazyLoad() {
         if (isFirstLoad && isPrepared) {
             try {
 

@@ -8,7 +8,7 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 /**
- * Base of the plain screens: sets the layout that getLayoutId() or getLayoutResId() names, binds
+ * Base of the plain screens: sets the layout that getLayoutId() names, binds
  * it, then calls the hooks in order: intent data, presenter, data, views, first load, after-init.
  */
 public abstract class BaseActivity extends AppCompatActivity implements View.OnClickListener {
@@ -20,14 +20,12 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         intent = getIntent();
-        setContentView(getLayoutId() != 0 ? getLayoutId() : getLayoutResId());
+        setContentView(getLayoutId());
         ButterKnife.bind(this);
         initIntentData();
         initPresenter();
-        createPresenter();
         initData();
         initView(savedInstanceState);
-        initViews(savedInstanceState);
         loadGoodsIfEmpty();
         afterInit();
     }
@@ -38,18 +36,9 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         ButterKnife.unbind(this);
     }
 
-    public int getLayoutId() {
-        return 0;
-    }
-
-    public int getLayoutResId() {
-        return 0;
-    }
+    public abstract int getLayoutId();
 
     public void initPresenter() {
-    }
-
-    public void createPresenter() {
     }
 
     protected void initIntentData() {
@@ -59,9 +48,6 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     }
 
     public void initView(Bundle savedInstanceState) {
-    }
-
-    public void initViews(Bundle savedInstanceState) {
     }
 
     protected void loadGoodsIfEmpty() {

@@ -11,21 +11,17 @@ import android.view.ViewGroup;
 import butterknife.ButterKnife;
 
 /**
- * Base of the index tabs. Subclasses override the hooks under the names they use; each hook is
- * called at its point of the lifecycle: presenter hooks, then the inflate hooks (which set
- * rootView) inside onCreateView, then binding, then the setup hooks once the view exists, then the
- * visibility hooks and load hooks whenever the tab is shown or hidden.
+ * Base of the index tabs. Each hook is called at its point of the lifecycle: initPresenter, then
+ * inflateView (which sets rootView) inside onCreateView, then binding, then initView and initData
+ * once the view exists, then onVisible and lazyLoad whenever the tab is shown, onInvisible when hidden.
  */
 public abstract class BaseChildFragment extends VisibilityFragment {
 
     protected static Activity activity;
     protected View rootView;
-    protected boolean isVisible;
     protected boolean isVisibleToUser;
     protected boolean isLoaded;
-    protected boolean isShowing;
     protected boolean isFirstLoad = true;
-    protected boolean visible;
     protected boolean initialized;
     protected boolean requested;
 
@@ -38,12 +34,7 @@ public abstract class BaseChildFragment extends VisibilityFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         initPresenter();
-        createPresenter();
-        initView(inflater, container, savedInstanceState);
-        inflateViews(inflater, container, savedInstanceState);
         inflateView(inflater, container, savedInstanceState);
-        createView(inflater, container, savedInstanceState);
-        createContentView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, rootView);
         return rootView;
     }
@@ -51,11 +42,7 @@ public abstract class BaseChildFragment extends VisibilityFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        initListener();
-        initWidget();
-        initIndicator();
-        initLoad();
-        initViews();
+        initView();
         initData();
         dispatchFirstVisibility();
     }
@@ -72,68 +59,25 @@ public abstract class BaseChildFragment extends VisibilityFragment {
 
     @Override
     void changeVisibility(boolean shown) {
-        isVisible = shown;
         isVisibleToUser = shown;
-        visible = shown;
-        isShowing = shown;
         if (shown) {
             onVisible();
             lazyLoad();
-            loadDataIfReady();
-            loadInitialData();
-            requestData();
-            loadIfReady();
         } else {
             onInvisible();
         }
     }
 
-    protected void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    }
-
-    protected void inflateViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    }
-
     protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     }
 
-    protected void createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    }
-
-    protected void createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    }
-
-    protected void initListener() {
-    }
-
-    protected void initWidget() {
-    }
-
-    protected void initIndicator() {
-    }
-
-    protected void initLoad() {
-    }
-
-    protected void initViews() {
+    protected void initView() {
     }
 
     protected void initData() {
     }
 
     protected void lazyLoad() {
-    }
-
-    protected void loadDataIfReady() {
-    }
-
-    protected void loadInitialData() {
-    }
-
-    protected void requestData() {
-    }
-
-    protected void loadIfReady() {
     }
 
     protected void onVisible() {
@@ -152,12 +96,6 @@ public abstract class BaseChildFragment extends VisibilityFragment {
     public void initPresenter() {
     }
 
-    public void createPresenter() {
-    }
-
     public void onNewIntent(Intent intent) {
-    }
-
-    public void handleIntent(Intent intent) {
     }
 }

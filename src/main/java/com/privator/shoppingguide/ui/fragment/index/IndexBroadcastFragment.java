@@ -52,7 +52,7 @@ public class IndexBroadcastFragment extends BaseFragment {
   AvaterCircleImageView settingImgUserAvater;
 
   @Override
-  protected void loadData() {
+  protected void lazyLoad() {
   }
 
   @Override
@@ -82,7 +82,7 @@ public class IndexBroadcastFragment extends BaseFragment {
 
   // 载入对应的View
   @Override
-  protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     rootView = inflater.inflate(R.layout.fragment_index_broadcast, container, false);
   }
 

@@ -40,7 +40,7 @@ public class IndexDdqFragment extends BaseFragment {
   }
 
   @Override
-  protected void loadData() {
+  protected void lazyLoad() {
   }
 
   /**
@@ -68,7 +68,7 @@ public class IndexDdqFragment extends BaseFragment {
 
   // 载入对应的View
   @Override
-  protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     rootView = inflater.inflate(R.layout.fragment_index_ddq_td, container, false);
   }
 

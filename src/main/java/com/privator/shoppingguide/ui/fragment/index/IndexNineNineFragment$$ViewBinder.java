@@ -11,7 +11,7 @@ import com.dataoke.shoppingguide.app456439.R;
 
 /**
  * Binds only the four annotated fields; the static floating-button views are looked up in
- * inflateLayout and are not touched here.
+ * inflateView and are not touched here.
  */
 public class IndexNineNineFragment$$ViewBinder<T extends IndexNineNineFragment> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {

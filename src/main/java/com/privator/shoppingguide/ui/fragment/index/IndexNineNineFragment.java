@@ -44,7 +44,7 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
   /*悬浮按钮*/
   private static RelativeLayout floatButtonLayout;
   /**
-   * These are static, so every inflateLayout overwrites them for all instances and the getters
+   * These are static, so every inflateView overwrites them for all instances and the getters
    * return views from the most recently inflated layout. onDestroyView clears them.
    */
   private static TextView currentNumText;
@@ -87,7 +87,7 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
   }
 
   @Override
-  protected void loadData() {
+  protected void lazyLoad() {
 
   }
 
@@ -131,7 +131,7 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
 
   // 载入对应的View
   @Override
-  protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     rootView = inflater.inflate(R.layout.fragment_index_nine_nine, container, false);
 
     //悬浮按钮

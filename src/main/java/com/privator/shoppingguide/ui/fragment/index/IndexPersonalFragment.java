@@ -45,7 +45,7 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
     @Override
     protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // 页面布局
-        contentView = inflater.inflate(R.layout.fragment_index_personal, container, false);
+        rootView = inflater.inflate(R.layout.fragment_index_personal, container, false);
     }
 
     @Override
@@ -66,7 +66,7 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
     @Override
     protected void lazyLoad() {
         //加载数据
-        if (isVisible && isPrepared) {
+        if (isVisibleToUser && isPrepared) {
             // Unlike the shop car tab, isPrepared is never cleared here. Every call made while
             // both flags are true calls loadData again.
             presenter.loadData();
@@ -80,7 +80,7 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
      * is the first one that can load.
      */
     @Override
-    protected void initListeners() {
+    protected void initView() {
         // 个人中心设置中心点击事件监听
         linearToMyorder.setOnClickListener(this);
         linearToMycar.setOnClickListener(this);

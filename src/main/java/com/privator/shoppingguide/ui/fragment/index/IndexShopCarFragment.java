@@ -88,11 +88,11 @@ public class IndexShopCarFragment extends BaseFragment implements View.OnClickLi
     @Override
     protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // 页面布局
-        contentView = inflater.inflate(R.layout.fragment_index_shop_car, container, false);
+        rootView = inflater.inflate(R.layout.fragment_index_shop_car, container, false);
         //  标题
-        titleView = (TextView) contentView.findViewById(R.id.tv_shop_car_top_title);
+        titleView = (TextView) rootView.findViewById(R.id.tv_shop_car_top_title);
         //  WebView
-        webView = (AdvancedWebView) contentView.findViewById(R.id.webview_shop_car);
+        webView = (AdvancedWebView) rootView.findViewById(R.id.webview_shop_car);
         // 标志视图加载完毕 - 可以使用
         isPrepared = true;
         //加载Url
@@ -108,7 +108,7 @@ public class IndexShopCarFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    protected void initListeners() {
+    protected void initView() {
         // 刷新当前网页的点击事件
         linearShopCarTopRefresh.setOnClickListener(this);
         // WebView界面加载链接失败时重新加载WebView布局的点击事件
@@ -183,7 +183,7 @@ public class IndexShopCarFragment extends BaseFragment implements View.OnClickLi
     @Override
     protected void lazyLoad() {
         // 页面初始化完毕，首次使用可以加载WebView链接
-        if (isVisible && isPrepared) {
+        if (isVisibleToUser && isPrepared) {
             // Cleared first so the initial load happens only once. The load is posted through the
             // handler with a 100 ms delay.
             isPrepared = false;

@@ -88,7 +88,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements IndexPageVie
     private static View cutLineView;
 
     /**
-     * Static and set in createPresenter. refreshTodayData and the grid click path need it to be
+     * Static and set in initPresenter. refreshTodayData and the grid click path need it to be
      * non-null.
      */
     private static TodayNewsPresenter presenter;
@@ -286,7 +286,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements IndexPageVie
 
     // 创建Presenter
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         // Static, so each newly created fragment replaces the presenter used by the static
         // methods.
         presenter = new TodayNewsPresenter(this);
@@ -324,7 +324,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements IndexPageVie
     }
 
     @Override
-    protected void createViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // 加载 主布局
         rootView = inflater.inflate(R.layout.fragment_index_today, container, false);
         // All of these are looked up in the freshly inflated rootView. They overwrite the static

@@ -26,27 +26,27 @@ public class BaseFragmentsTest {
         final List<String> calls = new ArrayList<>();
 
         @Override public void initPresenter() { calls.add("presenter"); }
-        @Override protected void inflateView(LayoutInflater i, ViewGroup c, Bundle b) {
+        @Override protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             calls.add("inflate");
             rootView = new FrameLayout(getContext());
         }
-        @Override protected void initIndicator() { calls.add("setup:" + (getView() != null)); }
-        @Override protected void onVisible() { super.onVisible(); calls.add("visible:" + visible + isVisibleToUser); }
-        @Override protected void loadInitialData() { calls.add("load"); }
-        @Override protected void onInvisible() { calls.add("invisible:" + isVisible); }
+        @Override protected void initView() { calls.add("setup:" + (getView() != null)); }
+        @Override protected void onVisible() { super.onVisible(); calls.add("visible:" + isVisibleToUser); }
+        @Override protected void lazyLoad() { calls.add("load"); }
+        @Override protected void onInvisible() { calls.add("invisible:" + isVisibleToUser); }
     }
 
     public static class Page extends BaseFragment {
         final List<String> calls = new ArrayList<>();
 
-        @Override public void createPresenter() { calls.add("presenter"); }
-        @Override protected void createViews(LayoutInflater i, ViewGroup c, Bundle b) {
+        @Override public void initPresenter() { calls.add("presenter"); }
+        @Override protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             calls.add("inflate:" + (mActivity != null) + (activity != null));
-            contentView = new FrameLayout(getContext());
+            rootView = new FrameLayout(getContext());
         }
-        @Override protected void initListeners() { calls.add("setup"); }
+        @Override protected void initView() { calls.add("setup"); }
         @Override protected void onFirstVisible() { calls.add("first"); }
-        @Override protected void onVisible() { calls.add("visible:" + isFragmentVisible); }
+        @Override protected void onVisible() { calls.add("visible:" + isVisibleToUser); }
         @Override protected void lazyLoad() { calls.add("load"); }
         @Override protected void onInvisible() { calls.add("invisible"); }
     }
@@ -61,16 +61,16 @@ public class BaseFragmentsTest {
     public void childFragmentCallsHooksInOrderAndFollowsShowHide() {
         Tab tab = new Tab();
         FragmentActivity a = host(tab);
-        assertEquals(Arrays.asList("presenter", "inflate", "setup:true", "visible:truetrue", "load"), tab.calls);
+        assertEquals(Arrays.asList("presenter", "inflate", "setup:true", "visible:true", "load"), tab.calls);
         assertTrue(tab.getView() instanceof FrameLayout);
         tab.calls.clear();
         a.getSupportFragmentManager().beginTransaction().hide(tab).commitNow();
         a.getSupportFragmentManager().beginTransaction().show(tab).commitNow();
-        assertEquals(Arrays.asList("invisible:false", "visible:truetrue", "load"), tab.calls);
+        assertEquals(Arrays.asList("invisible:false", "visible:true", "load"), tab.calls);
     }
 
     @Test
-    public void pageReturnsContentViewAndCallsFirstVisibleOnce() {
+    public void pageReturnsRootViewAndCallsFirstVisibleOnce() {
         Page page = new Page();
         page.setUserVisibleHint(false);
         host(page);
