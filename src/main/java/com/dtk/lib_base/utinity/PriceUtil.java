@@ -15,10 +15,6 @@ public class PriceUtil {
         }
     }
 
-    public static double toDouble(String price) {
-        return parsePrice(price);
-    }
-
     /** At most two decimals, no trailing zeros: "12.50" → "12.5", "30.00" → "30", "9.999" → "10". */
     public static String formatPrice(String price) {
         return BigDecimal.valueOf(parsePrice(price)).setScale(2, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString();

@@ -28,10 +28,6 @@ public final class ImageLoadHelper {
         loadImageWithCorners(url, view, radius, radius, radius, radius);
     }
 
-    public static void loadRoundedImage(String url, ImageView view, float radius) {
-        loadImageWithCorners(url, view, radius, radius, radius, radius);
-    }
-
     public static void loadImageWithCorners(String url, ImageView view, float topLeft, float topRight,
                                             float bottomRight, float bottomLeft) {
         if (view instanceof SuperDraweeView) {

@@ -34,10 +34,6 @@ public final class ApiClient {
                 .create(ApiService.class));
     }
 
-    public static ApiService create(String baseUrl) {
-        return getService(baseUrl);
-    }
-
     public static synchronized OkHttpClient httpClient() {
         if (client == null) {
             client = new OkHttpClient.Builder()

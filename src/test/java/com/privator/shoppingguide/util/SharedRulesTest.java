@@ -21,10 +21,10 @@ public class SharedRulesTest {
 
     @Test
     public void routesNestAndEventsAreRecorded() {
-        String column = RouteBuilder.build(false, "首页", "疯抢榜栏目页");
-        assertEquals("首页/疯抢榜栏目页/疯抢榜分类1", RouteBuilder.build(false, column, "疯抢榜分类1"));
+        String column = RouteBuilder.buildRoute(false, "首页", "疯抢榜栏目页");
+        assertEquals("首页/疯抢榜栏目页/疯抢榜分类1", RouteBuilder.buildRoute(false, column, "疯抢榜分类1"));
         assertEquals("疯抢榜栏目页", RouteBuilder.buildRoute(false, "", "疯抢榜栏目页"));
-        assertEquals("分类", RouteBuilder.buildStatKey(true, "首页", "分类"));
+        assertEquals("分类", RouteBuilder.buildRoute(true, "首页", "分类"));
         assertEquals("", RouteBuilder.buildRoute(false, "", ""));
 
         PageTrackUtil.clear();
@@ -32,7 +32,7 @@ public class SharedRulesTest {
         b.setAction("click");
         b.setType("normal");
         RouteBuilder.onEvent(null, b.getAction(), "搜索", "分类", b.getType(), b.getExtra());
-        RouteBuilder.trackEvent(null, "click", "2", "", "normal", null);
+        RouteBuilder.onEvent(null, "click", "2", "", "normal", null);
         assertEquals("event:click|搜索|分类|normal|action=click,type=normal", PageTrackUtil.getRecords().get(0));
         assertEquals("event:click|2||normal|", PageTrackUtil.getRecords().get(1));
     }
@@ -45,7 +45,7 @@ public class SharedRulesTest {
             long t = 1704038400000L; // 2023-12-31T16:00Z = 2024-01-01 00:00 in Shanghai
             assertEquals(1, DateFormatUtil.getMonth(t));
             assertEquals(1, DateFormatUtil.getDayOfMonth(t));
-            assertEquals("12-31", DateFormatUtil.getMonth(t - 1000) + "-" + DateFormatUtil.getDay(t - 1000));
+            assertEquals("12-31", DateFormatUtil.getMonth(t - 1000) + "-" + DateFormatUtil.getDayOfMonth(t - 1000));
             assertEquals("2024-01-01", DateFormatUtil.formatDate(t));
             assertEquals("23:59", DateFormatUtil.formatTime(t - 1000));
         } finally {
@@ -57,7 +57,7 @@ public class SharedRulesTest {
     public void pricesParseAndFormat() {
         assertEquals(12.5, PriceUtil.parsePrice(" 12.50 "), 0);
         assertEquals(0, PriceUtil.parsePrice(""), 0);
-        assertEquals(0, PriceUtil.toDouble(null), 0);
+        assertEquals(0, PriceUtil.parsePrice(null), 0);
         assertEquals("12.5", PriceUtil.formatPrice("12.50"));
         assertEquals("30", PriceUtil.formatPrice("30.00"));
         assertEquals("10", PriceUtil.formatPrice("9.999"));

@@ -134,11 +134,11 @@ public class SnapUpListFragment extends BaseMvpLazyFragment implements SnapUpLis
         pageName = getArguments().getString("page_name");
         // With no index in the bundle it defaults to 1, which makes the title "疯抢榜分类2".
         pageIndex = getArguments().getInt("page_index", 1);
-        statSource = RouteBuilder.build(false, getArguments().getString("page_from_stat", ""), "疯抢榜栏目页");
+        statSource = RouteBuilder.buildRoute(false, getArguments().getString("page_from_stat", ""), "疯抢榜栏目页");
         // The title is 1-based, e.g. index 0 gives "疯抢榜分类1".
         rankTitle = "疯抢榜分类" + (pageIndex + 1);
         //埋点路径
-        eventRoute = RouteBuilder.build(false, statSource, rankTitle);
+        eventRoute = RouteBuilder.buildRoute(false, statSource, rankTitle);
 
         //禁用下拉刷新功能
         swipeToLoadLayout.setRefreshEnabled(false);

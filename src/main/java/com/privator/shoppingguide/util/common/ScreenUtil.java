@@ -9,10 +9,6 @@ public class ScreenUtil {
         return (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5);
     }
 
-    public static int dpToPx(double dp) {
-        return dp2px(dp);
-    }
-
     public static int getStatusBarHeight() {
         Resources res = Resources.getSystem();
         int id = res.getIdentifier("status_bar_height", "dimen", "android");

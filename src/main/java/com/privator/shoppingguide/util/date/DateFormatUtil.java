@@ -23,10 +23,6 @@ public class DateFormatUtil {
         return at(millis).get(Calendar.DAY_OF_MONTH);
     }
 
-    public static int getDay(long millis) {
-        return getDayOfMonth(millis);
-    }
-
     /** yyyy-MM-dd */
     public static String formatDate(long millis) {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date(millis));

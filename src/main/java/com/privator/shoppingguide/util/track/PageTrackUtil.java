@@ -15,14 +15,6 @@ public class PageTrackUtil {
         record("page", pageName);
     }
 
-    public static void trackPageName(Context context, String pageName) {
-        record("page", pageName);
-    }
-
-    public static void track(Context context, String pageName) {
-        record("page", pageName);
-    }
-
     public static void trackPageInfo(Context context, String index, String from, String pageName, String pageId) {
         record("page_info", index, from, pageName, pageId);
     }

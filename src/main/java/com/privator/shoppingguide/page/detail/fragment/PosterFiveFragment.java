@@ -84,7 +84,7 @@ public class PosterFiveFragment extends BaseMvpFragment {
     public static PosterFiveFragment newInstance(GoodsShareBean goodsShareBean, ArrayList<String> pics, boolean showQrCode) {
         Bundle args = new Bundle();
         PosterFiveFragment fragment = new PosterFiveFragment();
-        args.putSerializable(AppConstants.BUNDLE_KEY_BEAN, goodsShareBean);
+        args.putSerializable(AppConstants.BEAN_KEY, goodsShareBean);
         args.putStringArrayList("pics", pics);
         args.putBoolean("show", showQrCode);
         fragment.setArguments(args);
@@ -133,16 +133,16 @@ public class PosterFiveFragment extends BaseMvpFragment {
 
         Bundle bundle = getArguments();
         if (bundle != null) {
-            goodsShareBean = (GoodsShareBean) bundle.getSerializable(AppConstants.BUNDLE_KEY_BEAN);
+            goodsShareBean = (GoodsShareBean) bundle.getSerializable(AppConstants.BEAN_KEY);
             pics = bundle.getStringArrayList("pics");
             // All five URLs are required; with four or fewer, none are loaded and every picture
             // stays empty.
             if (pics != null && pics.size() > 4) {
-                ImageLoadHelper.loadRoundedImage(pics.get(0), posterPic1, 5.0F);
-                ImageLoadHelper.loadRoundedImage(pics.get(1), posterPic2, 5.0F);
-                ImageLoadHelper.loadRoundedImage(pics.get(2), posterPic3, 5.0F);
-                ImageLoadHelper.loadRoundedImage(pics.get(3), posterPic4, 5.0F);
-                ImageLoadHelper.loadRoundedImage(pics.get(4), posterPic5, 5.0F);
+                ImageLoadHelper.loadImage(pics.get(0), posterPic1, 5.0F);
+                ImageLoadHelper.loadImage(pics.get(1), posterPic2, 5.0F);
+                ImageLoadHelper.loadImage(pics.get(2), posterPic3, 5.0F);
+                ImageLoadHelper.loadImage(pics.get(3), posterPic4, 5.0F);
+                ImageLoadHelper.loadImage(pics.get(4), posterPic5, 5.0F);
             }
             setQrVisible(bundle.getBoolean("show", false));
             bindGoodsInfo(goodsShareBean);
@@ -153,7 +153,7 @@ public class PosterFiveFragment extends BaseMvpFragment {
         if (goodsShareBean != null) {
             // A positive coupon amount selects the coupon layout with a struck-through original
             // price. Otherwise the coupon block is made invisible, which keeps its space.
-            if (PriceUtil.toDouble(goodsShareBean.getQuan_price()) > 0) {
+            if (PriceUtil.parsePrice(goodsShareBean.getQuan_price()) > 0) {
                 layoutCoupon.setVisibility(View.VISIBLE);
                 tvPriceOrigin.setVisibility(View.VISIBLE);
                 String originPriceText = "¥" + PriceUtil.formatPrice(goodsShareBean.getOriginal_price());
@@ -187,7 +187,7 @@ public class PosterFiveFragment extends BaseMvpFragment {
             }
             //过期时间
             long timeStamp = this.goodsShareBean.getGoods_end_time() * 1000L;
-            String limitDateText = DateFormatUtil.getMonth(timeStamp) + "月" + DateFormatUtil.getDay(timeStamp) + "日前有效";
+            String limitDateText = DateFormatUtil.getMonth(timeStamp) + "月" + DateFormatUtil.getDayOfMonth(timeStamp) + "日前有效";
             tvLimitDate.setText(limitDateText);
         }
     }

@@ -82,7 +82,7 @@ public class PosterFourFragment extends BaseMvpFragment {
     public static PosterFourFragment newInstance(GoodsShareBean shareGoods, ArrayList<String> picUrls, boolean showGoodsRecommend) {
         Bundle bundle = new Bundle();
         PosterFourFragment posterBigCardFragment = new PosterFourFragment();
-        bundle.putSerializable(AppConstants.KEY_BEAN, shareGoods);
+        bundle.putSerializable(AppConstants.BEAN_KEY, shareGoods);
         bundle.putStringArrayList("pics", picUrls);
         bundle.putBoolean("show", showGoodsRecommend);
         posterBigCardFragment.setArguments(bundle);
@@ -94,24 +94,24 @@ public class PosterFourFragment extends BaseMvpFragment {
     protected void initView(View view) {
         ViewGroup.LayoutParams layoutParams1 = posterPic1.getLayoutParams();
         // Square main picture, 240dp on a side. At density 2: 520 - 40 = 480 px.
-        layoutParams1.width = ScreenUtil.dpToPx(260.0) - ScreenUtil.dpToPx(20.0);
+        layoutParams1.width = ScreenUtil.dp2px(260.0) - ScreenUtil.dp2px(20.0);
         layoutParams1.height = layoutParams1.width;
         posterPic1.setLayoutParams(layoutParams1);
 
         ViewGroup.LayoutParams layoutParams2 = posterPic2.getLayoutParams();
         // Integer division truncates before the subtraction. At density 2: 520 / 3 = 173, and 173
         // - 40 = 133 px per small square. The same rule applies to pictures 3 and 4.
-        layoutParams2.width = ScreenUtil.dpToPx(260.0)/3 - ScreenUtil.dpToPx(20.0);
+        layoutParams2.width = ScreenUtil.dp2px(260.0)/3 - ScreenUtil.dp2px(20.0);
         layoutParams2.height = layoutParams2.width;
         posterPic2.setLayoutParams(layoutParams2);
 
         ViewGroup.LayoutParams layoutParams3 = posterPic3.getLayoutParams();
-        layoutParams3.width = ScreenUtil.dpToPx(260.0)/3 - ScreenUtil.dpToPx(20.0);
+        layoutParams3.width = ScreenUtil.dp2px(260.0)/3 - ScreenUtil.dp2px(20.0);
         layoutParams3.height = layoutParams3.width;
         posterPic3.setLayoutParams(layoutParams3);
 
         ViewGroup.LayoutParams layoutParams4 = posterPic4.getLayoutParams();
-        layoutParams4.width = ScreenUtil.dpToPx(260.0)/3 - ScreenUtil.dpToPx(20.0);
+        layoutParams4.width = ScreenUtil.dp2px(260.0)/3 - ScreenUtil.dp2px(20.0);
         layoutParams4.height = layoutParams4.width;
         posterPic4.setLayoutParams(layoutParams4);
 
@@ -119,15 +119,15 @@ public class PosterFourFragment extends BaseMvpFragment {
 
         Bundle bundle = getArguments();
         if (bundle != null) {
-            shareGoods = (GoodsShareBean) bundle.getSerializable(AppConstants.KEY_BEAN);
+            shareGoods = (GoodsShareBean) bundle.getSerializable(AppConstants.BEAN_KEY);
             picUrls = bundle.getStringArrayList("pics");
             // With fewer than four URLs, none of the four pictures load. URLs past the fourth are
             // ignored.
             if (picUrls != null && picUrls.size() > 3) {
-                ImageLoadHelper.loadRoundedImage(picUrls.get(0), posterPic1,5f);
-                ImageLoadHelper.loadRoundedImage(picUrls.get(1), posterPic2,5f);
-                ImageLoadHelper.loadRoundedImage(picUrls.get(2), posterPic3,5f);
-                ImageLoadHelper.loadRoundedImage(picUrls.get(3), posterPic4,5f);
+                ImageLoadHelper.loadImage(picUrls.get(0), posterPic1,5f);
+                ImageLoadHelper.loadImage(picUrls.get(1), posterPic2,5f);
+                ImageLoadHelper.loadImage(picUrls.get(2), posterPic3,5f);
+                ImageLoadHelper.loadImage(picUrls.get(3), posterPic4,5f);
             }
             // When "show" is absent, it defaults to false, so the tip and QR image start hidden.
             setTipVisible(bundle.getBoolean("show", false));
@@ -188,7 +188,7 @@ public class PosterFourFragment extends BaseMvpFragment {
                 SpannableString spannableString = new SpannableString(title);
                 // Indents only the first line by 23dp; wrapped lines start at 0. An empty or null
                 // title leaves the view's existing text.
-                LeadingMarginSpan.Standard standard = new LeadingMarginSpan.Standard(DensityUtil.dp2px(tvGoodsName.getContext(), 23), 0);
+                LeadingMarginSpan.Standard standard = new LeadingMarginSpan.Standard(DensityUtil.dip2px(tvGoodsName.getContext(), 23), 0);
                 spannableString.setSpan(standard, 0, spannableString.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                 tvGoodsName.setText(spannableString);
             }
@@ -197,7 +197,7 @@ public class PosterFourFragment extends BaseMvpFragment {
             // becomes 1700000000000. It reads the field, which initView has just passed in as the
             // argument.
             long limitTime = this.shareGoods.getGoods_end_time() * 1000L;
-            String limitDate = DateFormatUtil.getMonth(limitTime) + "月" + DateFormatUtil.getDay(limitTime) + "日前有效";
+            String limitDate = DateFormatUtil.getMonth(limitTime) + "月" + DateFormatUtil.getDayOfMonth(limitTime) + "日前有效";
             tvLimitDate.setText(limitDate);
 
 

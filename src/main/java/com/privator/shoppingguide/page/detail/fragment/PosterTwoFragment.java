@@ -77,7 +77,7 @@ public class PosterTwoFragment extends BaseMvpFragment {
                                                 boolean show){
         Bundle bundle = new Bundle();
         PosterTwoFragment fragment = new PosterTwoFragment();
-        bundle.putSerializable(AppConstants.KEY_BEAN, bean);
+        bundle.putSerializable(AppConstants.BEAN_KEY, bean);
         bundle.putStringArrayList("pics", picList);
         bundle.putBoolean("show", show);
         fragment.setArguments(bundle);
@@ -97,18 +97,18 @@ public class PosterTwoFragment extends BaseMvpFragment {
     @Override
     protected void initView(View view) {
         ViewGroup.LayoutParams layoutParams_pic_1 = posterPic1.getLayoutParams();
-        layoutParams_pic_1.width = ScreenUtil.dpToPx(260);
+        layoutParams_pic_1.width = ScreenUtil.dp2px(260);
         layoutParams_pic_1.height = layoutParams_pic_1.width;
         posterPic1.setLayoutParams(layoutParams_pic_1);
 
         ViewGroup.LayoutParams layoutParams_pic_2 = posterPic2.getLayoutParams();
-        layoutParams_pic_2.width = ScreenUtil.dpToPx(260);
+        layoutParams_pic_2.width = ScreenUtil.dp2px(260);
         layoutParams_pic_2.height = layoutParams_pic_2.width;
         posterPic2.setLayoutParams(layoutParams_pic_2);
 
         Bundle arg = getArguments();
         if (arg != null) {
-            goodsBean = (GoodsShareBean) arg.getSerializable(AppConstants.KEY_BEAN);
+            goodsBean = (GoodsShareBean) arg.getSerializable(AppConstants.BEAN_KEY);
             picUrls = arg.getStringArrayList("pics");
             if (picUrls != null && picUrls.size() > 1){
                 ImageLoadHelper.loadImage(picUrls.get(0),posterPic1,5.0F);
@@ -151,7 +151,7 @@ public class PosterTwoFragment extends BaseMvpFragment {
         String goodsTitle = goodsBean.getTitle();
         if (!TextUtils.isEmpty(goodsTitle)){
             SpannableString spannableString = new SpannableString(goodsTitle);
-            LeadingMarginSpan.Standard leadingMarginSpan = new LeadingMarginSpan.Standard(DensityUtil.dpToPx
+            LeadingMarginSpan.Standard leadingMarginSpan = new LeadingMarginSpan.Standard(DensityUtil.dip2px
                     (tvGoodsName.getContext(), 23), 0);
             spannableString.setSpan(leadingMarginSpan, 0, spannableString.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             tvGoodsName.setText(spannableString);

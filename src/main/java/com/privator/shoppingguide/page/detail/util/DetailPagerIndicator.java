@@ -30,10 +30,10 @@ public class DetailPagerIndicator implements ViewPager.OnPageChangeListener {
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(new ViewGroup
                         .LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT));
-                layoutParams.leftMargin = ScreenUtil.dpToPx(2.5D);
-                layoutParams.rightMargin = ScreenUtil.dpToPx(2.5D);
-                layoutParams.height = ScreenUtil.dpToPx(5);
-                layoutParams.width = ScreenUtil.dpToPx(15);
+                layoutParams.leftMargin = ScreenUtil.dp2px(2.5D);
+                layoutParams.rightMargin = ScreenUtil.dp2px(2.5D);
+                layoutParams.height = ScreenUtil.dp2px(5);
+                layoutParams.width = ScreenUtil.dp2px(15);
                 dots.get(i).setLayoutParams(layoutParams);
 
                 dots.get(i).setBackgroundResource(R.drawable.shape_view_pager_dot_selected);
@@ -41,10 +41,10 @@ public class DetailPagerIndicator implements ViewPager.OnPageChangeListener {
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(new ViewGroup
                         .LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT));
-                layoutParams.leftMargin = ScreenUtil.dpToPx(2.5D);
-                layoutParams.rightMargin = ScreenUtil.dpToPx(2.5D);
-                layoutParams.height = ScreenUtil.dpToPx(5);
-                layoutParams.width = ScreenUtil.dpToPx(5);
+                layoutParams.leftMargin = ScreenUtil.dp2px(2.5D);
+                layoutParams.rightMargin = ScreenUtil.dp2px(2.5D);
+                layoutParams.height = ScreenUtil.dp2px(5);
+                layoutParams.width = ScreenUtil.dp2px(5);
                 dots.get(i).setLayoutParams(layoutParams);
                 dots.get(i).setBackgroundResource(R.drawable.shape_view_pager_dot_normal);
             }

@@ -36,7 +36,7 @@ import com.privator.shoppingguide.util.track.PageTrackUtil;
 import com.privator.shoppingguide.util.stat.tracker.event.RouteBuilder;
 import com.privator.shoppingguide.util.stat.tracker.event.StatEventBuilder;
 import com.privator.shoppingguide.util.navigation.SearchRouteUtil;
-import com.dtk.lib_net.request.ParamsBuilder;
+import com.dtk.lib_net.params.ParamsUtil;
 import com.ethanhua.skeleton.Skeleton;
 import com.ethanhua.skeleton.SkeletonScreen;
 
@@ -303,8 +303,8 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
         map.put("r", "list/cates");
         // The request runs on a background scheduler. The result is observed on the main thread
         // because the callbacks change views.
-        categoryRequest = ApiClient.create("http://mapi.example/")
-                .getCategoryList(ParamsBuilder.build(map, getActivity()))
+        categoryRequest = ApiClient.getService("http://mapi.example/")
+                .getCategoryList(ParamsUtil.buildParams(map, getActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ResponseCategoryProNew>() {

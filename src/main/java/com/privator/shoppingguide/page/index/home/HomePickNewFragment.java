@@ -147,10 +147,10 @@ public class HomePickNewFragment extends BaseFragment
     pageIndex = getArguments().getInt("page_index", 1);
     fromStat = getArguments().getString("page_from_stat", "");
     pageStatKey = RouteBuilder
-        .buildStatKey(false, fromStat,
+        .buildRoute(false, fromStat,
             "" + (pageIndex + 1));
     try {
-      RouteBuilder.trackEvent(getHostActivity().getApplicationContext(), "click", "" + (pageIndex + 1),
+      RouteBuilder.onEvent(getHostActivity().getApplicationContext(), "click", "" + (pageIndex + 1),
           fromStat, "normal", null);
     } catch (Exception e) {
     }
@@ -198,13 +198,13 @@ public class HomePickNewFragment extends BaseFragment
         pageIndex = getArguments().getInt("page_index", 1);
         fromStat = getArguments().getString("page_from_stat", "");
         pageStatKey = RouteBuilder
-            .buildStatKey(false, fromStat,
+            .buildRoute(false, fromStat,
                 "" + (pageIndex + 1));
       }
       RouteBuilder
-          .trackEvent(getHostActivity().getApplicationContext(), "click", "" + (pageIndex + 1),
+          .onEvent(getHostActivity().getApplicationContext(), "click", "" + (pageIndex + 1),
               fromStat, "normal", null);
-      PageTrackUtil.trackPageName(getContext(), pageName);
+      PageTrackUtil.trackPage(getContext(), pageName);
       PageTrackUtil
           .trackPageInfo(getContext(), "" + pageIndex, "", pageName,
               pageId);

@@ -598,7 +598,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         builder.setEventPosition("");
         builder.setEventName("");
         builder.setPlanType("normal");
-        RouteBuilder.recordEvent(getActivity().getApplicationContext(), builder.getEventType(), builder.getEventPosition(), builder.getEventName(), builder.getPlanType(), builder.getExtra());
+        RouteBuilder.onEvent(getActivity().getApplicationContext(), builder.getEventType(), builder.getEventPosition(), builder.getEventName(), builder.getPlanType(), builder.getExtra());
         String currentPageRoute = RouteBuilder.buildRoute(false, builder.getEventName(), builder.getEventPosition());
         if (!LoginChecker.isLogin(getContext())) { // 检查登录
             Intent intent = new Intent(getContext(), UserLoginActivity.class);
@@ -622,7 +622,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         builder.setEventPosition("");
         builder.setEventName("");
         builder.setPlanType("normal");
-        RouteBuilder.recordEvent(getActivity().getApplicationContext(), builder.getEventType(), builder.getEventPosition(), builder.getEventName(), builder.getPlanType(), builder.getExtra());
+        RouteBuilder.onEvent(getActivity().getApplicationContext(), builder.getEventType(), builder.getEventPosition(), builder.getEventName(), builder.getPlanType(), builder.getExtra());
         RouteBuilder.buildRoute(false, builder.getEventName(), builder.getEventPosition());
         if (!LoginChecker.isLogin(getContext())) { // 检查登录
             Intent intent = new Intent(getContext(), UserLoginActivity.class);

@@ -172,7 +172,7 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
                 presenter.refresh();
                 presenter.loadData();
             }
-            PageTrackUtil.track(getContext(), "");
+            PageTrackUtil.trackPage(getContext(), "");
         }
     }
 

@@ -17,24 +17,8 @@ public class RouteBuilder {
         return c.isEmpty() ? p : p + SEPARATOR + c;
     }
 
-    public static String buildStatKey(boolean root, String parent, String child) {
-        return buildRoute(root, parent, child);
-    }
-
-    public static String build(boolean root, String parent, String child) {
-        return buildRoute(root, parent, child);
-    }
-
     public static void onEvent(Context context, String a, String b, String c, String d, Map<String, String> extra) {
         PageTrackUtil.record("event", a, b, c, d,
                 extra == null ? "" : TextUtils.join(",", extra.entrySet()));
-    }
-
-    public static void recordEvent(Context context, String a, String b, String c, String d, Map<String, String> extra) {
-        onEvent(context, a, b, c, d, extra);
-    }
-
-    public static void trackEvent(Context context, String a, String b, String c, String d, Map<String, String> extra) {
-        onEvent(context, a, b, c, d, extra);
     }
 }
