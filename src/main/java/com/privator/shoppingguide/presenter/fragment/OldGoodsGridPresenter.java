@@ -38,12 +38,12 @@ abstract class OldGoodsGridPresenter {
 
     /** Called when the page is shown and as it scrolls: the shown page takes the host's to-top box. */
     public void loadPage(int position) {
-        if (view.getTopTitleView() != null) {
-            view.getTopTitleView().setText(String.valueOf(position));
+        if (view.getFloatBtnNumCurrent() != null) {
+            view.getFloatBtnNumCurrent().setText(String.valueOf(position));
         }
         RecyclerView recycler = view.getRecyclerView();
-        if (view.getTopOrderLayout() != null) {
-            view.getTopOrderLayout().setOnClickListener(v -> recycler.scrollToPosition(0));
+        if (view.getFloatBtnToTopLayout() != null) {
+            view.getFloatBtnToTopLayout().setOnClickListener(v -> recycler.scrollToPosition(0));
         }
     }
 
@@ -107,8 +107,8 @@ abstract class OldGoodsGridPresenter {
         lastPage = goods.isEmpty();
         view.getErrorReloadLayout().setVisibility(View.GONE);
         recycler.setVisibility(View.VISIBLE);
-        if (view.getTopSubtitleView() != null) {
-            view.getTopSubtitleView().setText(String.valueOf(adapter.getItemCount()));
+        if (view.getFloatBtnNumTotal() != null) {
+            view.getFloatBtnNumTotal().setText(String.valueOf(adapter.getItemCount()));
         }
     }
 
@@ -125,8 +125,8 @@ abstract class OldGoodsGridPresenter {
         GridLayoutManager lm = view.getLayoutManager();
         int last = lm.findLastVisibleItemPosition();
         loadPage(last + 1);
-        if (view.getTopErrorLayout() != null) {
-            view.getTopErrorLayout().setVisibility(lm.findFirstVisibleItemPosition() > 0 ? View.VISIBLE : View.GONE);
+        if (view.getFloatBtnLayout() != null) {
+            view.getFloatBtnLayout().setVisibility(lm.findFirstVisibleItemPosition() > 0 ? View.VISIBLE : View.GONE);
         }
         if (!lastPage && last >= adapter.getItemCount() - 1) {
             request(page + 1);

@@ -11,7 +11,7 @@ import com.privator.shoppingguide.ui.fragment.CategoryFragment;
 
 /**
  * Hosts CategoryFragment for the tag in "intent_tag" under the title in "intent_title". Its
- * floating counter views are the "top" views CategoryFragment hands its presenter.
+ * floating counter views are the float views CategoryFragment hands its presenter.
  */
 public class NineNieActivity extends FragmentActivity {
     private static RelativeLayout floatButtonLayout;
@@ -20,23 +20,23 @@ public class NineNieActivity extends FragmentActivity {
     private static TextView totalNumText;
     private static LinearLayout floatToTopLayout;
 
-    public static RelativeLayout getTopErrorLayout() {
+    public static RelativeLayout getFloatBtnLayout() {
         return floatButtonLayout;
     }
 
-    public static LinearLayout getTopLoadingLayout() {
+    public static LinearLayout getFloatBtnNumLayout() {
         return floatNumLayout;
     }
 
-    public static TextView getTopTitleView() {
+    public static TextView getFloatBtnNumCurrent() {
         return currentNumText;
     }
 
-    public static TextView getTopSubtitleView() {
+    public static TextView getFloatBtnNumTotal() {
         return totalNumText;
     }
 
-    public static LinearLayout getTopOrderLayout() {
+    public static LinearLayout getFloatBtnToTopLayout() {
         return floatToTopLayout;
     }
 

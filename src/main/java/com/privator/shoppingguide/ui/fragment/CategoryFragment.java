@@ -139,7 +139,7 @@ public class CategoryFragment extends BaseFragment implements OnRefreshListener,
     }
 
     /**
-     * The top bar views are the static floating views of the host, IndexTodayNewsFragment or
+     * The float views are the static floating views of the host, IndexTodayNewsFragment or
      * NineNieActivity, so every fragment of one host shares the same instances.
      */
     private boolean inTodayNews() {
@@ -147,28 +147,28 @@ public class CategoryFragment extends BaseFragment implements OnRefreshListener,
     }
 
     @Override
-    public RelativeLayout getTopErrorLayout() {
-        return inTodayNews() ? IndexTodayNewsFragment.getFloatBtnLayout() : NineNieActivity.getTopErrorLayout();
+    public RelativeLayout getFloatBtnLayout() {
+        return inTodayNews() ? IndexTodayNewsFragment.getFloatBtnLayout() : NineNieActivity.getFloatBtnLayout();
     }
 
     @Override
-    public LinearLayout getTopLoadingLayout() {
-        return inTodayNews() ? IndexTodayNewsFragment.getFloatBtnNumLayout() : NineNieActivity.getTopLoadingLayout();
+    public LinearLayout getFloatBtnNumLayout() {
+        return inTodayNews() ? IndexTodayNewsFragment.getFloatBtnNumLayout() : NineNieActivity.getFloatBtnNumLayout();
     }
 
     @Override
-    public TextView getTopTitleView() {
-        return inTodayNews() ? IndexTodayNewsFragment.getCurrentNumText() : NineNieActivity.getTopTitleView();
+    public TextView getFloatBtnNumCurrent() {
+        return inTodayNews() ? IndexTodayNewsFragment.getFloatBtnNumCurrent() : NineNieActivity.getFloatBtnNumCurrent();
     }
 
     @Override
-    public TextView getTopSubtitleView() {
-        return inTodayNews() ? IndexTodayNewsFragment.getTotalNumText() : NineNieActivity.getTopSubtitleView();
+    public TextView getFloatBtnNumTotal() {
+        return inTodayNews() ? IndexTodayNewsFragment.getFloatBtnNumTotal() : NineNieActivity.getFloatBtnNumTotal();
     }
 
     @Override
-    public LinearLayout getTopOrderLayout() {
-        return inTodayNews() ? IndexTodayNewsFragment.getFloatBtnToTopLayout() : NineNieActivity.getTopOrderLayout();
+    public LinearLayout getFloatBtnToTopLayout() {
+        return inTodayNews() ? IndexTodayNewsFragment.getFloatBtnToTopLayout() : NineNieActivity.getFloatBtnToTopLayout();
     }
 
     @Override

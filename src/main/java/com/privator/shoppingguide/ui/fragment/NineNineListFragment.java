@@ -155,39 +155,36 @@ public class NineNineListFragment extends BaseFragment implements OnRefreshListe
     }
 
     /**
-     * The top-slot getters return the static floating views of the tab hosting this page: the nine
-     * tab's or IndexNineNineFragment's. The error slot maps to the
-     * float button layout, the loading slot to the count layout, title and subtitle to the current
-     * and total number texts, and the order slot to the to-top layout. These are static, so all
-     * list fragments of a tab share them.
+     * The float getters return the static floating views of the tab hosting this page: the nine
+     * tab's or IndexNineNineFragment's. These are static, so all list fragments of a tab share them.
      */
     private boolean inNineTab() {
         return getParentFragment() instanceof IndexNineNewFragment;
     }
 
     @Override
-    public RelativeLayout getTopErrorLayout() {
-        return inNineTab() ? IndexNineNewFragment.getFloatBtnLayout() : IndexNineNineFragment.getFloatButtonLayout();
+    public RelativeLayout getFloatBtnLayout() {
+        return inNineTab() ? IndexNineNewFragment.getFloatBtnLayout() : IndexNineNineFragment.getFloatBtnLayout();
     }
 
     @Override
-    public LinearLayout getTopLoadingLayout() {
-        return inNineTab() ? IndexNineNewFragment.getFloatBtnNumLayout() : IndexNineNineFragment.getFloatNumLayout();
+    public LinearLayout getFloatBtnNumLayout() {
+        return inNineTab() ? IndexNineNewFragment.getFloatBtnNumLayout() : IndexNineNineFragment.getFloatBtnNumLayout();
     }
 
     @Override
-    public TextView getTopTitleView() {
-        return inNineTab() ? IndexNineNewFragment.getFloatBtnNumCurrent() : IndexNineNineFragment.getCurrentNumText();
+    public TextView getFloatBtnNumCurrent() {
+        return inNineTab() ? IndexNineNewFragment.getFloatBtnNumCurrent() : IndexNineNineFragment.getFloatBtnNumCurrent();
     }
 
     @Override
-    public TextView getTopSubtitleView() {
-        return inNineTab() ? IndexNineNewFragment.getFloatBtnNumTotal() : IndexNineNineFragment.getTotalNumText();
+    public TextView getFloatBtnNumTotal() {
+        return inNineTab() ? IndexNineNewFragment.getFloatBtnNumTotal() : IndexNineNineFragment.getFloatBtnNumTotal();
     }
 
     @Override
-    public LinearLayout getTopOrderLayout() {
-        return inNineTab() ? IndexNineNewFragment.getFloatBtnToTopLayout() : IndexNineNineFragment.getFloatToTopLayout();
+    public LinearLayout getFloatBtnToTopLayout() {
+        return inNineTab() ? IndexNineNewFragment.getFloatBtnToTopLayout() : IndexNineNineFragment.getFloatBtnToTopLayout();
     }
 
     @Override

@@ -206,9 +206,9 @@ public class OldTabsTest {
         Fragment nine = new IndexNineNineFragment();
         host(nine);
         activity.getSupportFragmentManager().beginTransaction().remove(nine).commitNow();
-        assertNull(IndexNineNineFragment.getFloatButtonLayout());
+        assertNull(IndexNineNineFragment.getFloatBtnLayout());
         Robolectric.buildActivity(NineNieActivity.class, new Intent()).setup().destroy();
-        assertNull(NineNieActivity.getTopErrorLayout());
+        assertNull(NineNieActivity.getFloatBtnLayout());
     }
 
     @Test

@@ -56,7 +56,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements
     @Bind(R.id.btn_net_error_reload)
     Button btnErrorReload;
 
-    public static RelativeLayout getRelativeFloatBtn() {
+    public static RelativeLayout getFloatBtnLayout() {
         return relativeFloatBtn;
     }
 

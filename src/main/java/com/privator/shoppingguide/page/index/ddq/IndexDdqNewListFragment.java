@@ -274,7 +274,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements
 
     @Override
     public RelativeLayout getFloatBtnLayout() {
-        return IndexDdqNewFragment.getRelativeFloatBtn();
+        return IndexDdqNewFragment.getFloatBtnLayout();
     }
 
     @Override

@@ -332,8 +332,8 @@ public class HomePickNewFragment extends BaseFragment
   }
 
   @Override
-  public RelativeLayout getFloatBtn() {
-    return IndexHomeNewFragment.getFloatBtn();
+  public RelativeLayout getFloatBtnLayout() {
+    return IndexHomeNewFragment.getFloatBtnLayout();
   }
 
   @Override

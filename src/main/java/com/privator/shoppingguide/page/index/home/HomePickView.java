@@ -41,7 +41,7 @@ public interface HomePickView {
 
     LinearLayout getDragFloatAdBase();
 
-    RelativeLayout getFloatBtn();
+    RelativeLayout getFloatBtnLayout();
 
     LinearLayout getFloatNumBase();
 

@@ -134,7 +134,7 @@ public class HomeWebColumnFragment extends BaseFragment
     if (isVisibleToUser && isPrepared) {
       try {
         IndexHomeNewFragment.getDragFloatAdBase().setVisibility(View.GONE);
-        IndexHomeNewFragment.getFloatBtn().setVisibility(View.GONE);
+        IndexHomeNewFragment.getFloatBtnLayout().setVisibility(View.GONE);
       } catch (Exception e) {
       }
       if (!isDataRequested) {

@@ -547,7 +547,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         return dragFloatAdBase;
     }
 
-    public static RelativeLayout getFloatBtn() {
+    public static RelativeLayout getFloatBtnLayout() {
         return floatBtn;
     }
 

@@ -55,23 +55,23 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
   /**
    * 悬浮按钮======
    **/
-  public static RelativeLayout getFloatButtonLayout() {
+  public static RelativeLayout getFloatBtnLayout() {
     return floatButtonLayout;
   }
 
-  public static TextView getCurrentNumText() {
+  public static TextView getFloatBtnNumCurrent() {
     return currentNumText;
   }
 
-  public static TextView getTotalNumText() {
+  public static TextView getFloatBtnNumTotal() {
     return totalNumText;
   }
 
-  public static LinearLayout getFloatToTopLayout() {
+  public static LinearLayout getFloatBtnToTopLayout() {
     return floatToTopLayout;
   }
 
-  public static LinearLayout getFloatNumLayout() {
+  public static LinearLayout getFloatBtnNumLayout() {
     return floatNumLayout;
   }
 

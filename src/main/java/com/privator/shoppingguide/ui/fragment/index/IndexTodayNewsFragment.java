@@ -105,11 +105,11 @@ public class IndexTodayNewsFragment extends BaseFragment implements IndexPageVie
         return floatBtnNumLayout;
     }
 
-    public static TextView getCurrentNumText() {
+    public static TextView getFloatBtnNumCurrent() {
         return currentNumText;
     }
 
-    public static TextView getTotalNumText() {
+    public static TextView getFloatBtnNumTotal() {
         return totalNumText;
     }
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.privator.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 
-/** A goods grid page; the "top" views are the host's floating counter (button, number box, current, total, to-top). */
+/** A goods grid page; the float views are the host's floating counter (button, number box, current, total, to-top). */
 public interface CategoryView {
     Activity getHostActivity();
 
@@ -22,15 +22,15 @@ public interface CategoryView {
 
     GridLayoutManager getLayoutManager();
 
-    RelativeLayout getTopErrorLayout();
+    RelativeLayout getFloatBtnLayout();
 
-    LinearLayout getTopLoadingLayout();
+    LinearLayout getFloatBtnNumLayout();
 
-    TextView getTopTitleView();
+    TextView getFloatBtnNumCurrent();
 
-    TextView getTopSubtitleView();
+    TextView getFloatBtnNumTotal();
 
-    LinearLayout getTopOrderLayout();
+    LinearLayout getFloatBtnToTopLayout();
 
     LinearLayout getErrorReloadLayout();
 

@@ -130,7 +130,7 @@ public class IndexActivityTest {
         Robolectric.buildActivity(NineGatherGoodsListActivity.class).setup().pause().stop().destroy();
         long answered = System.currentTimeMillis() + 1500;
         stub.await(() -> System.currentTimeMillis() > answered);
-        assertNull(IndexHomeNewFragment.getFloatBtn());
+        assertNull(IndexHomeNewFragment.getFloatBtnLayout());
         assertNull(IndexHomeNewFragment.presenter);
         assertNull(IndexDdqNewFragment.getAppBarLayout());
         assertNull(IndexNineNewFragment.getFloatBtnLayout());

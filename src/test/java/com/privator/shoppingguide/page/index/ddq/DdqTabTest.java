@@ -153,7 +153,7 @@ public class DdqTabTest {
     @Test
     public void floatCounterShowsPositionOfTotalAndToTopScrollsUp() {
         tab = host(IndexDdqNewFragment.newInstance("ddq"));
-        View floatBtn = IndexDdqNewFragment.getRelativeFloatBtn();
+        View floatBtn = IndexDdqNewFragment.getFloatBtnLayout();
         assertEquals(View.GONE, floatBtn.getVisibility());
         list().scrollToPosition(15);
         idle();

@@ -109,7 +109,7 @@ public class HomePickPresenter {
     public void setScrollPosition(int position) {
         view.getFloatNumCurrent().setText(String.valueOf(position));
         view.getFloatNumTotal().setText(String.valueOf(total));
-        view.getFloatBtn().setVisibility(position > 1 && !view.isCategoryOpen() ? View.VISIBLE : View.GONE);
+        view.getFloatBtnLayout().setVisibility(position > 1 && !view.isCategoryOpen() ? View.VISIBLE : View.GONE);
     }
 
     public void onPushJump(String url) {
