@@ -41,7 +41,7 @@ public class PosterFiveFragment$$ViewBinder<T extends PosterFiveFragment> implem
     @Override
     public void unbind(T target) {
 
-        // Clears every bound view. After unbind, methods such as showQrError or setQrVisible would
+        // Clears every bound view. After unbind, methods such as showQrError or setShareVisible would
         // hit null fields, so callers must not use them then.
         target.posterPic1 = null;
         target.tvPricePre = null;

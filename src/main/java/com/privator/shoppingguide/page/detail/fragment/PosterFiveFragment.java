@@ -144,7 +144,7 @@ public class PosterFiveFragment extends BaseMvpFragment {
                 ImageLoadHelper.loadImage(pics.get(3), posterPic4, 5.0F);
                 ImageLoadHelper.loadImage(pics.get(4), posterPic5, 5.0F);
             }
-            setQrVisible(bundle.getBoolean("show", false));
+            setShareVisible(bundle.getBoolean("show", false));
             bindGoodsInfo(goodsShareBean);
         }
     }
@@ -192,7 +192,7 @@ public class PosterFiveFragment extends BaseMvpFragment {
         }
     }
 
-    public AppCompatImageView getImgQrShare() {
+    public AppCompatImageView getQrImageView() {
         return imgQrShare;
     }
 
@@ -200,13 +200,13 @@ public class PosterFiveFragment extends BaseMvpFragment {
         imgQrShare.setImageDrawable(getResources().getDrawable(R.drawable.view_error_qr));
     }
 
-    public void setQrVisible(boolean visible) {
+    public void setShareVisible(boolean visible) {
         // INVISIBLE rather than GONE keeps the QR space, so the poster layout does not shift.
         tv_tip1.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
         imgQrShare.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
     }
 
-    public void showQrCode(String url, boolean visible) {
+    public void loadQrCode(String url, boolean visible) {
         // An empty url only forces the view visible. It ignores the visible flag and keeps
         // whatever image the view already holds, such as the error image.
         if (TextUtils.isEmpty(url)) {

@@ -48,7 +48,7 @@ public class PosterFourFragment$$ViewBinder<T extends PosterFourFragment> implem
 
     /**
      * Clears every bound view so the fragment stops referencing views after they are released.
-     * From then on, setTipVisible, showQrError and loadQrCode throw NullPointerException until
+     * From then on, setShareVisible, showQrError and loadQrCode throw NullPointerException until
      * bind runs again.
      */
     @Override

@@ -130,7 +130,7 @@ public class PosterFourFragment extends BaseMvpFragment {
                 ImageLoadHelper.loadImage(picUrls.get(3), posterPic4,5f);
             }
             // When "show" is absent, it defaults to false, so the tip and QR image start hidden.
-            setTipVisible(bundle.getBoolean("show", false));
+            setShareVisible(bundle.getBoolean("show", false));
             bindGoods(shareGoods);
         }
     }
@@ -204,7 +204,7 @@ public class PosterFourFragment extends BaseMvpFragment {
         }
     }
 
-    public AppCompatImageView getImgQrShare() {
+    public AppCompatImageView getQrImageView() {
         return imgQrShare;
     }
 
@@ -212,7 +212,7 @@ public class PosterFourFragment extends BaseMvpFragment {
         imgQrShare.setImageDrawable(getResources().getDrawable(R.drawable.view_error_qr));
     }
 
-    public void setTipVisible(boolean visible) {
+    public void setShareVisible(boolean visible) {
         tv_tip1.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
         imgQrShare.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
     }

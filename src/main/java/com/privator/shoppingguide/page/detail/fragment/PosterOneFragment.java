@@ -201,7 +201,7 @@ public class PosterOneFragment extends BaseMvpFragment {
     }
   }
 
-  public void setErrorQrImage() {
+  public void showQrError() {
     Drawable drawable = getResources().getDrawable(R.drawable.view_error_qr);
     imgQrShare.setImageDrawable(drawable);
   }

@@ -192,7 +192,7 @@ public class PosterThreeFragment extends BaseMvpFragment {
     tvLimitDate.setText(day);
   }
 
-  public void setErrorQrImage() {
+  public void showQrError() {
     Drawable drawable = getResources().getDrawable(R.drawable.view_error_qr);
     imgQrShare.setImageDrawable(drawable);
   }

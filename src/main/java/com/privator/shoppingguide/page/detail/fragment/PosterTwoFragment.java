@@ -114,7 +114,7 @@ public class PosterTwoFragment extends BaseMvpFragment {
                 ImageLoadHelper.loadImage(picUrls.get(0),posterPic1,5.0F);
                 ImageLoadHelper.loadImage(picUrls.get(1),posterPic2,5.0F);
             }
-            setShowTip(arg.getBoolean("show",false));
+            setShareVisible(arg.getBoolean("show",false));
             bindGoodsInfo(goodsBean);
         }
     }
@@ -163,7 +163,7 @@ public class PosterTwoFragment extends BaseMvpFragment {
         tvLimitDate.setText(startTime);
     }
 
-    public void setShowTip(boolean show){
+    public void setShareVisible(boolean show){
         imgQrShare.setVisibility(show ? View.VISIBLE : View.INVISIBLE);
         tv_tip1.setVisibility(show ? View.VISIBLE : View.INVISIBLE);
     }

@@ -120,18 +120,18 @@ public class SharePosterTest {
         PosterFourFragment four = (PosterFourFragment) p[3];
         PosterFiveFragment five = (PosterFiveFragment) p[4];
         one.setShareVisible(true); one.loadQrCode(url, true);
-        two.setShowTip(true); two.loadQrCode(url, true);
+        two.setShareVisible(true); two.loadQrCode(url, true);
         three.setShareVisible(true); three.loadQrCode(url, true);
-        four.setTipVisible(true); four.loadQrCode(url, true);
-        five.setQrVisible(true); five.showQrCode(url, true);
+        four.setShareVisible(true); four.loadQrCode(url, true);
+        five.setShareVisible(true); five.loadQrCode(url, true);
         ImageView[] qrs = {one.getQrImageView(), two.getQrImageView(), three.getQrImageView(),
-                four.getImgQrShare(), five.getImgQrShare()};
+                four.getQrImageView(), five.getQrImageView()};
         for (ImageView qr : qrs) {
             assertEquals(View.VISIBLE, qr.getVisibility());
             assertEquals(View.VISIBLE, ((View) qr.getParent()).findViewById(R.id.tv_tip1).getVisibility());
             assertEquals(url, decode(((BitmapDrawable) qr.getDrawable()).getBitmap()));
         }
-        one.setErrorQrImage(); two.showQrError(); three.setErrorQrImage(); four.showQrError(); five.showQrError();
+        one.showQrError(); two.showQrError(); three.showQrError(); four.showQrError(); five.showQrError();
         for (ImageView qr : qrs) {
             assertEquals(R.drawable.view_error_qr, shadowOf(qr.getDrawable()).getCreatedFromResId());
         }
