@@ -9,6 +9,8 @@ import com.dtk.lib_base.entity.SaveSharePicResponse;
 import com.dtk.lib_net.params.ParamsUtil;
 
 import io.reactivex.Flowable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -25,7 +27,7 @@ public class SharePicRepo implements SharePicContract.Model {
         params.put("imgs", wptUrl);
         params.put("type", isSuper);
         params.put("has_quan", promoAmount);
-        return ApiClient.getService("http://api.shopping.example/").saveGoodsShareImg(ParamsUtil.buildObjectParams(params, context)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        return ApiClient.getService("http://api.shopping.example/").saveGoodsShareImg(ParamsUtil.buildObjectParams(params, context)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
 }

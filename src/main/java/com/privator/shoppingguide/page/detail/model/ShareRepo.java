@@ -9,6 +9,8 @@ import com.dtk.lib_net.api.ApiManager;
 import com.dtk.lib_net.params.ParamsUtil;
 
 import io.reactivex.Flowable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -23,7 +25,7 @@ public class ShareRepo {
      */
     public Flowable<BaseResult<ShareGoodsStatitasRespionse>> loadShareStatistics(Context context) {
         Map<String, String> params = new HashMap<>();
-        return ApiManager.INSTANCE.getShareStatistics(ParamsUtil.buildParams(params, context.getApplicationContext())).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        return ApiManager.INSTANCE.getShareStatistics(ParamsUtil.buildParams(params, context.getApplicationContext())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -41,7 +43,7 @@ public class ShareRepo {
         params.put("status", status);
         params.put("pageNo", String.format(Locale.CHINESE, "%d", pageNext));
         params.put("pageSize", String.format(Locale.CHINESE, "%d", 10));
-        return ApiManager.INSTANCE.getShareHistoryList(ParamsUtil.buildParams(params, context.getApplicationContext())).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        return ApiManager.INSTANCE.getShareHistoryList(ParamsUtil.buildParams(params, context.getApplicationContext())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**

@@ -7,6 +7,8 @@ import com.dtk.lib_net.api.ApiManager;
 import com.dtk.lib_net.params.ParamsUtil;
 
 import io.reactivex.Flowable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -19,6 +21,6 @@ public class ShareTokenRepo {
      */
     public Flowable<BaseResult<String>> loadShareToken(Context context) {
         Map<String, String> params = new HashMap<>();
-        return ApiManager.INSTANCE.getShareToken(ParamsUtil.buildParams(params, context.getApplicationContext())).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        return ApiManager.INSTANCE.getShareToken(ParamsUtil.buildParams(params, context.getApplicationContext())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }

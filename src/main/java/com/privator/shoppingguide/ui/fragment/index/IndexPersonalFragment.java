@@ -16,13 +16,15 @@ import butterknife.ButterKnife;
 import com.dataoke.shoppingguide.app456439.R;
 import com.privator.shoppingguide.ui.fragment.base.BaseFragment;
 import com.privator.shoppingguide.ui.fragment.iview.IIndexPersonalView;
+import com.privator.shoppingguide.presenter.fragment.ipresenter.IIndexPersonalPresenter;
+import com.privator.shoppingguide.presenter.fragment.IndexPersonalPresenter;
 
 /**
  * 首页个人中心界面
  */
 public class IndexPersonalFragment extends BaseFragment implements View.OnClickListener, IIndexPersonalView {
 
-    private com.privator.shoppingguide.presenter.fragment.ipresenter.IIndexPersonalPresenter presenter;
+    private IIndexPersonalPresenter presenter;
 
     // 返回键不在此界面处理
     public static boolean handleBackKey(int keyCode, KeyEvent event) {
@@ -60,7 +62,7 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
 
     @Override
     public void initPresenter() {
-        presenter = new com.privator.shoppingguide.presenter.fragment.IndexPersonalPresenter(this);
+        presenter = new IndexPersonalPresenter(this);
     }
 
     @Override
