@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 
 public interface CollectView {
-    Activity hostActivity();
+    Activity getHostActivity();
 
     LinearLayout getCollectManageLayout();
 

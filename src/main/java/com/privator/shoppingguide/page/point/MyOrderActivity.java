@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.support.v4.app.FragmentManager;
 
 import butterknife.Bind;
 
@@ -153,7 +154,7 @@ public class MyOrderActivity extends BaseFgActivity implements OrderActivityView
     }
 
     @Override
-    public android.support.v4.app.FragmentManager getSupportFragmentManager() {
+    public FragmentManager getSupportFragmentManager() {
         return super.getSupportFragmentManager();
     }
 

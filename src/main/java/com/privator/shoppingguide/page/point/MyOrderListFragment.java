@@ -26,13 +26,14 @@ import com.privator.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 import com.privator.shoppingguide.util.common.LogUtil;
 import com.privator.shoppingguide.util.net.NetSettingUtil;
 import com.privator.shoppingguide.util.recycler.SpaceItemDecoration;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 
 /**
  * One order tab page. It reads its tab, index and source from its arguments and hands its views to
  * OrderListPresenter.
  */
 public class MyOrderListFragment extends BaseFragment implements OnRefreshListener,
-        com.bigkoo.convenientbanner.listener.OnItemClickListener, OrderListView {
+        OnItemClickListener, OrderListView {
   private OrderListPresenter presenter;
   /**
    * This starts as an empty bean so getTabBean never returns null before the arguments are read.

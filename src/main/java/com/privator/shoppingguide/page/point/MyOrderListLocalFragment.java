@@ -85,7 +85,7 @@ public class MyOrderListLocalFragment extends BaseFragment implements OnRefreshL
     /**
      * Needs the bound views, so it may only be called after ButterKnife.bind.
      */
-    public void setNetErrorClickListener () {
+    public void setNetSettingListener () {
         tvNetErrorGoNetSetting.setOnClickListener ( new View.OnClickListener
                 () {
             @Override
@@ -130,7 +130,7 @@ public class MyOrderListLocalFragment extends BaseFragment implements OnRefreshL
         // 列表控件下拉刷新
         mSwipeToLoadLayout.setOnRefreshListener ( this );
         // 无网络之点击去设置联网
-        setNetErrorClickListener ();
+        setNetSettingListener ();
     }
 
     @Override
@@ -163,9 +163,9 @@ public class MyOrderListLocalFragment extends BaseFragment implements OnRefreshL
         // load, and refreshing goes through onRefresh instead.
         if ( isVisibleToUser && isPrepared && recyclerOrderList != null && recyclerOrderList
                 .getAdapter () == null && getActivity () != null ) {
-            // prepare runs before the first loadList.
-            presenter.prepare ();
-            presenter.loadList ( 70004 );
+            // init runs before the first loadData.
+            presenter.init ();
+            presenter.loadData ( 70004 );
         }
     }
 
@@ -216,7 +216,7 @@ public class MyOrderListLocalFragment extends BaseFragment implements OnRefreshL
     }
 
     @Override
-    public SwipeToLoadLayout getSwipeLayout () {
+    public SwipeToLoadLayout getRefreshLayout () {
         return mSwipeToLoadLayout;
     }
 
@@ -226,17 +226,17 @@ public class MyOrderListLocalFragment extends BaseFragment implements OnRefreshL
     }
 
     @Override
-    public LinearLayout getLoadingView () {
+    public LinearLayout getLoadingLayout () {
         return linearLoading;
     }
 
     @Override
-    public LinearLayout getErrorView () {
+    public LinearLayout getErrorLayout () {
         return linearErrorReload;
     }
 
     @Override
-    public Button getReloadButton () {
+    public Button getRetryButton () {
         return btnErrorReload;
     }
 
@@ -244,7 +244,7 @@ public class MyOrderListLocalFragment extends BaseFragment implements OnRefreshL
     public void onRefresh () {
         // Pull-to-refresh reloads through the same presenter, with a different code than the first
         // load in lazyLoad.
-        presenter.loadList ( 70001 );
+        presenter.loadData ( 70001 );
     }
 
     @Override

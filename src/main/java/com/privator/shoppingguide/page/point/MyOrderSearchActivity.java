@@ -59,10 +59,9 @@ public class MyOrderSearchActivity extends BaseActivity implements
     private IOrderSearchPresenter presenter;
 
     /**
-     * Only the go-to-settings text gets a listener here. Wiring for the reload button is not done
-     * in this class.
+     * 无网络时跳转网络设置
      */
-    public void initClickListeners () {
+    public void setNetSettingListener () {
         tvNetErrorGoNetSetting.setOnClickListener ( new View.OnClickListener
                 () {
             @Override
@@ -111,7 +110,7 @@ public class MyOrderSearchActivity extends BaseActivity implements
         TitleBarUtil.setTitleBar ( MyOrderSearchActivity.this, layout_title,
                 false );
         // 点击事件相关
-        initClickListeners ();
+        setNetSettingListener ();
         // init runs last, after the views are bound and the listeners are set, because the
         // presenter reads them through the getters below.
         presenter.init ();
@@ -145,7 +144,7 @@ public class MyOrderSearchActivity extends BaseActivity implements
     }
 
     @Override
-    public BaseActivity getBaseActivity () {
+    public BaseActivity getHostActivity () {
         return MyOrderSearchActivity.this;
     }
 

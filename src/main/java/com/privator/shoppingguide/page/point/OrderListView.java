@@ -10,8 +10,7 @@ import com.privator.shoppingguide.page.point.bean.OrderTabBean;
 import com.privator.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 
 /**
- * One order tab page. MyOrderListFragment and MyOrderListLocalFragment name four of its views
- * differently; each pair below defaults to its other name, and a page overrides one of each pair.
+ * One order tab page.
  */
 public interface OrderListView {
     Activity getHostActivity();
@@ -26,35 +25,11 @@ public interface OrderListView {
 
     LinearLayoutManager getLayoutManager();
 
-    default SwipeToLoadLayout getRefreshLayout() {
-        return getSwipeLayout();
-    }
+    SwipeToLoadLayout getRefreshLayout();
 
-    default SwipeToLoadLayout getSwipeLayout() {
-        return getRefreshLayout();
-    }
+    LinearLayout getLoadingLayout();
 
-    default LinearLayout getLoadingLayout() {
-        return getLoadingView();
-    }
+    LinearLayout getErrorLayout();
 
-    default LinearLayout getLoadingView() {
-        return getLoadingLayout();
-    }
-
-    default LinearLayout getErrorLayout() {
-        return getErrorView();
-    }
-
-    default LinearLayout getErrorView() {
-        return getErrorLayout();
-    }
-
-    default Button getRetryButton() {
-        return getReloadButton();
-    }
-
-    default Button getReloadButton() {
-        return getRetryButton();
-    }
+    Button getRetryButton();
 }

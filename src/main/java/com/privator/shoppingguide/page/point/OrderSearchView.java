@@ -7,7 +7,7 @@ import com.privator.shoppingguide.ui.activity.base.BaseActivity;
 import com.privator.shoppingguide.ui.widget.CleanableEditText;
 
 public interface OrderSearchView {
-    BaseActivity getBaseActivity();
+    BaseActivity getHostActivity();
 
     CleanableEditText getSearchInput();
 

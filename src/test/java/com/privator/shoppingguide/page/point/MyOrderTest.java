@@ -153,7 +153,7 @@ public class MyOrderTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, local).commitNow();
         idle();
         assertEquals(6, shown(local));
-        assertEquals(View.GONE, local.getErrorView().getVisibility());
+        assertEquals(View.GONE, local.getErrorLayout().getVisibility());
     }
 
     @Test

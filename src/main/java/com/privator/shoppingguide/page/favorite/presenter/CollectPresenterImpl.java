@@ -34,7 +34,7 @@ public class CollectPresenterImpl implements CollectPresenter {
 
     @Override
     public void init() {
-        view.getRecyclerView().setLayoutManager(new LinearLayoutManager(view.hostActivity()));
+        view.getRecyclerView().setLayoutManager(new LinearLayoutManager(view.getHostActivity()));
         view.getRecyclerView().setAdapter(adapter);
         adapter.setOnCheckChanged(this::showCounts);
         view.getCollectManageLayout().setOnClickListener(v -> setManageMode(!manageMode));
@@ -63,7 +63,7 @@ public class CollectPresenterImpl implements CollectPresenter {
 
     @Override
     public void loadData(int type) {
-        if (!LoginChecker.isLogin(view.hostActivity())) {
+        if (!LoginChecker.isLogin(view.getHostActivity())) {
             view.getNotLoginLayout().setVisibility(View.VISIBLE);
             view.getSwipeLayout().setRefreshing(false);
             return;
@@ -83,14 +83,14 @@ public class CollectPresenterImpl implements CollectPresenter {
             }
         }
         if (ids.length() == 0) {
-            ToastUtil.show(view.hostActivity().getString(R.string.collect_delete_none));
+            ToastUtil.show(view.getHostActivity().getString(R.string.collect_delete_none));
             return;
         }
         request("user/collect-delete", ids.toString());
     }
 
     private void request(String route, String ids) {
-        Context context = view.hostActivity();
+        Context context = view.getHostActivity();
         Map<String, String> params = new HashMap<>();
         params.put("r", route);
         if (ids != null) {

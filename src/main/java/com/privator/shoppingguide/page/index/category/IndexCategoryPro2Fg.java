@@ -39,6 +39,7 @@ import com.privator.shoppingguide.util.navigation.SearchRouteUtil;
 import com.dtk.lib_net.params.ParamsUtil;
 import com.ethanhua.skeleton.Skeleton;
 import com.ethanhua.skeleton.SkeletonScreen;
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -55,7 +56,7 @@ import java.util.Map;
  * each other. The tab layout, pager, adapter and activity are static, so the static methods below
  * act on whichever instance created its view most recently.
  */
-public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnClickListener, com.aspsine.swipetoloadlayout.OnRefreshListener {
+public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnClickListener, OnRefreshListener {
 
     public static IndexCategoryPro2Fg newInstance() {
         Bundle b = new Bundle();
@@ -162,7 +163,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     /**
      * 网络错误，前往设置，跳转系统设置
      */
-    public void setNetSettingClick() {
+    public void setNetSettingListener() {
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -208,7 +209,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
         });
         // Needs tabLayout and viewPager, which inflateView assigns.
         setTabAndPageListeners();
-        setNetSettingClick();
+        setNetSettingListener();
     }
 
     @Override

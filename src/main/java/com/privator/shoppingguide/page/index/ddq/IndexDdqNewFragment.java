@@ -181,7 +181,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements
     }
 
     @Override
-    public FragmentManager getSupportFragmentManager() {
+    public FragmentManager getHostFragmentManager() {
         return getChildFragmentManager();
     }
 

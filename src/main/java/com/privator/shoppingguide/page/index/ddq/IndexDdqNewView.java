@@ -13,7 +13,7 @@ public interface IndexDdqNewView {
 
     public Activity getHostActivity();
 
-    FragmentManager getSupportFragmentManager();
+    FragmentManager getHostFragmentManager();
 
     RelativeLayout getTabBarLayout();
 

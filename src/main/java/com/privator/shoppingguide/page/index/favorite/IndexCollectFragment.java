@@ -29,6 +29,7 @@ import com.privator.shoppingguide.util.common.LogUtil;
 import com.privator.shoppingguide.util.common.ScreenUtil;
 import com.privator.shoppingguide.util.net.NetSettingUtil;
 import com.privator.shoppingguide.util.track.PageTrackUtil;
+import io.reactivex.disposables.CompositeDisposable;
 
 public class IndexCollectFragment extends BaseChildFragment implements View.OnClickListener,
         OnRefreshListener, CollectView {
@@ -46,10 +47,10 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     @Bind(R.id.tv_goods_list_title)
     TextView tvGoodsListTitle;
     @Bind(R.id.linear_left_back)
-    LinearLayout linearRightBack;
+    LinearLayout linearLeftBack;
 
     private LinearLayout topBaseLayout;
-    protected io.reactivex.disposables.CompositeDisposable disposables;
+    protected CompositeDisposable disposables;
     private boolean loginChecked = false;
 
     @Bind(R.id.linear_collect_manage)
@@ -123,7 +124,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     @Override
     protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_collect, container, false);
-        disposables = new io.reactivex.disposables.CompositeDisposable();
+        disposables = new CompositeDisposable();
         topBaseLayout = (LinearLayout) rootView.findViewById(R.id.index_collect_top_base);
         int statusBarHeight = ScreenUtil.getStatusBarHeight();
         topBaseLayout.setPadding(0, statusBarHeight, 0, 0);
@@ -207,7 +208,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public Activity hostActivity() {
+    public Activity getHostActivity() {
         return getActivity();
     }
 

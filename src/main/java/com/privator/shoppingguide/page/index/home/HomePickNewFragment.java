@@ -131,7 +131,7 @@ public class HomePickNewFragment extends BaseFragment
         .inflate(R.layout.fragment_home_pick, container, false);
   }
 
-  public void initNetErrorListener() {
+  public void setNetSettingListener() {
     tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
@@ -162,7 +162,7 @@ public class HomePickNewFragment extends BaseFragment
     lazyLoad();
 
     mSwipeToLoadLayout.setOnRefreshListener(this);
-    initNetErrorListener();
+    setNetSettingListener();
   }
 
   @Override

@@ -63,7 +63,7 @@ public class HomeWebColumnFragment extends BaseFragment
     rootView = inflater.inflate(R.layout.fragment_home_web_column, container, false);
   }
 
-  public void initNetErrorListener() {
+  public void setNetSettingListener() {
     tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
@@ -83,7 +83,7 @@ public class HomeWebColumnFragment extends BaseFragment
     linear_left_back.setVisibility(View.INVISIBLE);
     isPrepared = true;
     lazyLoad();
-    initNetErrorListener();
+    setNetSettingListener();
   }
 
   @Override

@@ -283,11 +283,11 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
             }
         });
         gf_index_home_sign_pic.setGifResource(R.drawable.icon_index_home_sign_gif);
-        setNetSettingClick();
+        setNetSettingListener();
     }
 
     //设置网络错误界面的点击事件
-    public void setNetSettingClick() {
+    public void setNetSettingListener() {
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

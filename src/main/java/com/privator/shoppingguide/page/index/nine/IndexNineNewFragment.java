@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.v4.view.ViewPager;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -106,7 +107,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     /**
      * 跳转到网络设置界面
      */
-    public void bindNetSettingClick() {
+    public void setNetSettingListener() {
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -210,7 +211,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
 
         isPrepared = true;
         lazyLoad();
-        bindNetSettingClick();
+        setNetSettingListener();
     }
 
     @Override
@@ -263,7 +264,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public android.support.v4.app.FragmentManager getHostFragmentManager() {
+    public FragmentManager getHostFragmentManager() {
         return getChildFragmentManager();
     }
 

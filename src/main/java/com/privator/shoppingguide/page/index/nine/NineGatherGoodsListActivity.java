@@ -31,7 +31,7 @@ public class NineGatherGoodsListActivity extends BaseActivity implements OnRefre
     TextView tvGoodsListTitle;
 
     @Bind(R.id.linear_left_back)
-    LinearLayout linearRightBack;
+    LinearLayout linearLeftBack;
 
     private String title = "Title";
 
@@ -66,7 +66,7 @@ public class NineGatherGoodsListActivity extends BaseActivity implements OnRefre
     /**
      * 跳转到网络设置界面
      */
-    public void initNetErrorClick() {
+    public void setNetSettingListener() {
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -108,10 +108,10 @@ public class NineGatherGoodsListActivity extends BaseActivity implements OnRefre
         title = intent.getStringExtra("intent_title");
         mSwipeToLoadLayout.setOnRefreshListener(this);
 
-        linearRightBack.setOnClickListener(this);
+        linearLeftBack.setOnClickListener(this);
         tvGoodsListTitle.setText(title);
 
-        initNetErrorClick();
+        setNetSettingListener();
         TitleBarUtil.setTitleBar(this, ll_title_bar, true);
     }
 

@@ -32,7 +32,7 @@ public class OrderSearchPresenter implements IOrderSearchPresenter {
     private void search() {
         String orderNo = view.getSearchInput().getText().toString().trim();
         if (orderNo.isEmpty()) {
-            Toast.makeText(view.getBaseActivity(), "请输入订单号", Toast.LENGTH_SHORT).show();
+            Toast.makeText(view.getHostActivity(), "请输入订单号", Toast.LENGTH_SHORT).show();
             return;
         }
         view.getProgressMessage().setText("查询中...");
@@ -41,12 +41,12 @@ public class OrderSearchPresenter implements IOrderSearchPresenter {
         params.put("r", "order/search");
         params.put("orderNo", orderNo);
         ApiClient.getService("http://mapi.example/")
-                .searchOrder(ParamsUtil.buildParams(params, view.getBaseActivity().getApplicationContext()))
+                .searchOrder(ParamsUtil.buildParams(params, view.getHostActivity().getApplicationContext()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> show(result.getData()), err -> {
                     view.getLoadingView().setVisibility(View.GONE);
-                    Toast.makeText(view.getBaseActivity(), "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(view.getHostActivity(), "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
                 });
     }
 
@@ -58,7 +58,7 @@ public class OrderSearchPresenter implements IOrderSearchPresenter {
             message = "订单号：" + order.getOrderNo() + "\n订单状态：" + order.getStatusText()
                     + "\n" + order.getGoodsTitle();
         }
-        new AlertDialog.Builder(view.getBaseActivity()).setTitle("订单查询").setMessage(message)
+        new AlertDialog.Builder(view.getHostActivity()).setTitle("订单查询").setMessage(message)
                 .setPositiveButton("确定", null).show();
     }
 }

@@ -82,7 +82,7 @@ public class IndexDdqPresenterImpl implements IndexDdqPresenter {
                 current = i;
             }
         }
-        view.getViewPager().setAdapter(new FragmentStatePagerAdapter(view.getSupportFragmentManager()) {
+        view.getViewPager().setAdapter(new FragmentStatePagerAdapter(view.getHostFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 return pages.get(position);
