@@ -9,6 +9,6 @@ import io.reactivex.Flowable;
 
 public interface SharePicContract {
     interface Model {
-        Flowable<BaseResult<SaveSharePicResponse>> saveSharePic(Context context, String imgFile, String goodsId, String wptUrl, String promoAmount, String isSuper);
+        Flowable<BaseResult<SaveSharePicResponse>> saveSharePic(Context context, String imgFile, String goodsId, String imgUrl, String hasCoupon, String isSuper);
     }
 }

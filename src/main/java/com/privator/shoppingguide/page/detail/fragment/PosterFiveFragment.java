@@ -213,8 +213,8 @@ public class PosterFiveFragment extends BaseMvpFragment {
             imgQrShare.setVisibility(View.VISIBLE);
         } else {
             imgQrShare.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
-            Bitmap resource = QrBitmapUtil.createQrBitmap(url);
-            imgQrShare.setImageBitmap(resource);
+            Bitmap bitmap = QrBitmapUtil.createQrBitmap(url);
+            imgQrShare.setImageBitmap(bitmap);
         }
     }
 }

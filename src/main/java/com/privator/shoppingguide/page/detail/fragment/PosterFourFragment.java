@@ -79,15 +79,15 @@ public class PosterFourFragment extends BaseMvpFragment {
      * initView reads these argument keys back, so they must match. picUrls needs at least four
      * entries, or no picture is loaded.
      */
-    public static PosterFourFragment newInstance(GoodsShareBean shareGoods, ArrayList<String> picUrls, boolean showGoodsRecommend) {
+    public static PosterFourFragment newInstance(GoodsShareBean shareGoods, ArrayList<String> picUrls, boolean show) {
         Bundle bundle = new Bundle();
-        PosterFourFragment posterBigCardFragment = new PosterFourFragment();
+        PosterFourFragment fragment = new PosterFourFragment();
         bundle.putSerializable(AppConstants.BEAN_KEY, shareGoods);
         bundle.putStringArrayList("pics", picUrls);
-        bundle.putBoolean("show", showGoodsRecommend);
-        posterBigCardFragment.setArguments(bundle);
+        bundle.putBoolean("show", show);
+        fragment.setArguments(bundle);
 
-        return posterBigCardFragment;
+        return fragment;
     }
 
     @Override
@@ -161,8 +161,8 @@ public class PosterFourFragment extends BaseMvpFragment {
 
                 //价格
                 tvPriceOrigin.setVisibility(View.VISIBLE);
-                String orgin = "¥" + PriceUtil.formatPrice(shareGoods.getOriginal_price());
-                tvPriceOrigin.setText(orgin);
+                String origin = "¥" + PriceUtil.formatPrice(shareGoods.getOriginal_price());
+                tvPriceOrigin.setText(origin);
                 // setFlags replaces every paint flag, so only strike-through and anti-aliasing
                 // remain.
                 tvPriceOrigin.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
@@ -221,15 +221,15 @@ public class PosterFourFragment extends BaseMvpFragment {
 
     /**
      * An empty URL only makes the image visible and keeps whatever bitmap it already shows, such
-     * as the error image. A non-empty URL sets the image's visibility from showCoderInfo and
+     * as the error image. A non-empty URL sets the image's visibility from show and
      * leaves tv_tip1 unchanged.
      */
-    public void loadQrCode(String qrUrl, boolean showCoderInfo) {
+    public void loadQrCode(String qrUrl, boolean show) {
 
         if (TextUtils.isEmpty(qrUrl)) {
             imgQrShare.setVisibility(View.VISIBLE);
         } else {
-            imgQrShare.setVisibility(showCoderInfo ? View.VISIBLE : View.INVISIBLE);
+            imgQrShare.setVisibility(show ? View.VISIBLE : View.INVISIBLE);
             Bitmap qrBitmap = QrBitmapUtil.createQrBitmap(qrUrl);
             imgQrShare.setImageBitmap(qrBitmap);
 

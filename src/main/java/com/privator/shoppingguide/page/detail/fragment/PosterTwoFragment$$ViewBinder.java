@@ -1,7 +1,5 @@
 package com.privator.shoppingguide.page.detail.fragment;
 
-import android.view.View;
-
 import butterknife.ButterKnife;
 
 import com.dataoke.shoppingguide.app456439.R;
@@ -9,32 +7,32 @@ import com.dataoke.shoppingguide.app456439.R;
 public class PosterTwoFragment$$ViewBinder<T extends PosterTwoFragment> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
-        target.posterPic1 = finder.castView((View) finder.findRequiredView(source, R.id.poster_pic_1, "field 'posterPic1'"),
+        target.posterPic1 = finder.castView(finder.findRequiredView(source, R.id.poster_pic_1, "field 'posterPic1'"),
                 R.id.poster_pic_1, "field 'posterPic1'");
-        target.posterPic2 = finder.castView((View) finder.findRequiredView(source, R.id.poster_pic_2, "field 'posterPic2'"),
+        target.posterPic2 = finder.castView(finder.findRequiredView(source, R.id.poster_pic_2, "field 'posterPic2'"),
                 R.id.poster_pic_2, "field 'posterPic2'");
 
-        target.tv_tip1 = finder.castView((View) finder.findRequiredView(source, R.id.tv_tip1, ""),
+        target.tv_tip1 = finder.castView(finder.findRequiredView(source, R.id.tv_tip1, ""),
                 R.id.tv_tip1, "");
-        target.tvPricePre = finder.castView((View) finder.findRequiredView(source, R.id.tv_price_pre, "field 'tvPricePre'"),
+        target.tvPricePre = finder.castView(finder.findRequiredView(source, R.id.tv_price_pre, "field 'tvPricePre'"),
                 R.id.tv_price_pre, "field 'tvPricePre'");
-        target.tvPrice = finder.castView((View) finder.findRequiredView(source, R.id.tv_price, "field 'tvPrice'"),
+        target.tvPrice = finder.castView(finder.findRequiredView(source, R.id.tv_price, "field 'tvPrice'"),
                 R.id.tv_price, "field 'tvPrice'");
-        target.tvPriceOrigin = finder.castView((View) finder.findRequiredView(source, R.id.tv_price_origin, "field 'tvPriceOrigin'"),
+        target.tvPriceOrigin = finder.castView(finder.findRequiredView(source, R.id.tv_price_origin, "field 'tvPriceOrigin'"),
                 R.id.tv_price_origin, "field 'tvPriceOrigin'");
-        target.tvCoupon = finder.castView((View) finder.findRequiredView(source, R.id.tv_coupon, "field 'tvCoupon'"),
+        target.tvCoupon = finder.castView(finder.findRequiredView(source, R.id.tv_coupon, "field 'tvCoupon'"),
                 R.id.tv_coupon, "field 'tvCoupon'");
-        target.layoutCoupon = finder.castView((View) finder.findRequiredView(source, R.id.layout_coupon, "field 'layoutCoupon'"),
+        target.layoutCoupon = finder.castView(finder.findRequiredView(source, R.id.layout_coupon, "field 'layoutCoupon'"),
                 R.id.layout_coupon, "field 'layoutCoupon'");
-        target.imgGoodsChannel = finder.castView((View) finder.findRequiredView(source, R.id.img_goods_channel, "field 'imgGoodsChannel'"),
+        target.imgGoodsChannel = finder.castView(finder.findRequiredView(source, R.id.img_goods_channel, "field 'imgGoodsChannel'"),
                 R.id.img_goods_channel, "field 'imgGoodsChannel'");
-        target.tvGoodsName = finder.castView((View) finder.findRequiredView(source, R.id.tv_goods_name, "field 'tvGoodsName'"),
+        target.tvGoodsName = finder.castView(finder.findRequiredView(source, R.id.tv_goods_name, "field 'tvGoodsName'"),
                 R.id.tv_goods_name, "field 'tvGoodsName'");
-        target.tvLimitDate = finder.castView((View) finder.findRequiredView(source, R.id.tv_limit_date, "field 'tvLimitDate'"),
+        target.tvLimitDate = finder.castView(finder.findRequiredView(source, R.id.tv_limit_date, "field 'tvLimitDate'"),
                 R.id.tv_limit_date, "field 'tvLimitDate'");
-        target.layoutGoodsInfo = finder.castView((View) finder.findRequiredView(source, R.id.layout_goods_info, "field 'layoutGoodsInfo'"),
+        target.layoutGoodsInfo = finder.castView(finder.findRequiredView(source, R.id.layout_goods_info, "field 'layoutGoodsInfo'"),
                 R.id.layout_goods_info, "field 'layoutGoodsInfo'");
-        target.imgQrShare = finder.castView((View) finder.findRequiredView(source, R.id.img_qr_share, "field 'imgQrShare'"),
+        target.imgQrShare = finder.castView(finder.findRequiredView(source, R.id.img_qr_share, "field 'imgQrShare'"),
                 R.id.img_qr_share, "field 'imgQrShare'");
     }
 

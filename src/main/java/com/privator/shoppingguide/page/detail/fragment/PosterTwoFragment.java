@@ -96,15 +96,15 @@ public class PosterTwoFragment extends BaseMvpFragment {
 
     @Override
     protected void initView(View view) {
-        ViewGroup.LayoutParams layoutParams_pic_1 = posterPic1.getLayoutParams();
-        layoutParams_pic_1.width = ScreenUtil.dp2px(260);
-        layoutParams_pic_1.height = layoutParams_pic_1.width;
-        posterPic1.setLayoutParams(layoutParams_pic_1);
+        ViewGroup.LayoutParams params1 = posterPic1.getLayoutParams();
+        params1.width = ScreenUtil.dp2px(260);
+        params1.height = params1.width;
+        posterPic1.setLayoutParams(params1);
 
-        ViewGroup.LayoutParams layoutParams_pic_2 = posterPic2.getLayoutParams();
-        layoutParams_pic_2.width = ScreenUtil.dp2px(260);
-        layoutParams_pic_2.height = layoutParams_pic_2.width;
-        posterPic2.setLayoutParams(layoutParams_pic_2);
+        ViewGroup.LayoutParams params2 = posterPic2.getLayoutParams();
+        params2.width = ScreenUtil.dp2px(260);
+        params2.height = params2.width;
+        posterPic2.setLayoutParams(params2);
 
         Bundle arg = getArguments();
         if (arg != null) {
@@ -126,10 +126,9 @@ public class PosterTwoFragment extends BaseMvpFragment {
         if (goodsBean == null) {
             return;
         }
-        double cupPriceD = PriceUtil.parsePrice(goodsBean.getQuan_price());
-        boolean cupFlag = cupPriceD > 0;
+        boolean hasCoupon = PriceUtil.parsePrice(goodsBean.getQuan_price()) > 0;
 
-        if (cupFlag){ // 有优惠券
+        if (hasCoupon){ // 有优惠券
             layoutCoupon.setVisibility(View.VISIBLE);
             tvPriceOrigin.setVisibility(View.VISIBLE);
             String price = "" + PriceUtil.formatPrice(goodsBean.getOriginal_price());
@@ -158,9 +157,9 @@ public class PosterTwoFragment extends BaseMvpFragment {
         }
 
         long deadLine = goodsBean.getGoods_end_time()*1000L;
-        String startTime = DateFormatUtil.formatDate(deadLine) + ""
+        String limitDate = DateFormatUtil.formatDate(deadLine) + ""
                 + DateFormatUtil.formatTime(deadLine) + "";
-        tvLimitDate.setText(startTime);
+        tvLimitDate.setText(limitDate);
     }
 
     public void setShareVisible(boolean show){

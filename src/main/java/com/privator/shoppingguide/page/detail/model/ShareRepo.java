@@ -33,15 +33,15 @@ public class ShareRepo {
      *
      * @param status   状态
      * @param stime    日期
-     * @param pageNext 页码
+     * @param pageNo   页码
      */
-    public Flowable<BaseResult<ShareHistoryListResponse>> loadShareHistory(Context context, String status, String stime, int pageNext) {
+    public Flowable<BaseResult<ShareHistoryListResponse>> loadShareHistory(Context context, String status, String stime, int pageNo) {
         // Page size is fixed at 10; pageNo is the caller's page number, passed through unchanged.
         // Numbers are formatted with a fixed locale so the digits do not follow the device locale.
         Map<String, String> params = new HashMap<>();
         params.put("date", stime);
         params.put("status", status);
-        params.put("pageNo", String.format(Locale.CHINESE, "%d", pageNext));
+        params.put("pageNo", String.format(Locale.CHINESE, "%d", pageNo));
         params.put("pageSize", String.format(Locale.CHINESE, "%d", 10));
         return ApiManager.INSTANCE.getShareHistoryList(ParamsUtil.buildParams(params, context.getApplicationContext())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }

@@ -57,21 +57,21 @@ public class ViewToPngUtil {
         LogUtil.log("ViewToPngUtil---saveBitmap-->开始保存");
         if (bitmap != null) {
             String baseCacheDir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/image";
-            File storePath = new File(baseCacheDir);
-            if (!storePath.exists()) {
-                storePath.mkdirs();
+            File storeDir = new File(baseCacheDir);
+            if (!storeDir.exists()) {
+                storeDir.mkdirs();
             }
-            File appDir = new File(baseCacheDir, bitmapName);
-            if (appDir.exists()) {
-                appDir.delete();
+            File imageFile = new File(baseCacheDir, bitmapName);
+            if (imageFile.exists()) {
+                imageFile.delete();
             }
             try {
-                try (FileOutputStream fos = new FileOutputStream(appDir)) {
+                try (FileOutputStream fos = new FileOutputStream(imageFile)) {
                     bitmap.compress(Bitmap.CompressFormat.WEBP, bitmapQuality, fos);
                     fos.flush();
                 }
                 Intent scannerIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                scannerIntent.setData(Uri.fromFile(appDir));
+                scannerIntent.setData(Uri.fromFile(imageFile));
 
                 context.sendBroadcast(scannerIntent);
                 ToastUtil.show("");
