@@ -108,11 +108,11 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     /**
      * 是否继续返回
      *
-     * @param KeyCode 拦截按键类型
+     * @param keyCode 拦截按键类型
      */
-    public static boolean isNotBackKey(int KeyCode, KeyEvent event) {
+    public static boolean isNotBackKey(int keyCode, KeyEvent event) {
         // True for every key except back.
-        return KeyCode != KeyEvent.KEYCODE_BACK;
+        return keyCode != KeyEvent.KEYCODE_BACK;
     }
 
     /**
@@ -123,25 +123,25 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     public static void setCategories(List<CategoryLevel1> categories) {
         // One category with a non-empty image is enough to switch the whole layout to the 30/70
         // split. An empty list keeps the text-only 25/75 split.
-        boolean hasImgCategorys = false;//否只有文字分类标签
-        for (CategoryLevel1 c_level1 : categories) {
-            if (!TextUtils.isEmpty(c_level1.getImage())) {
-                hasImgCategorys = true;
+        boolean hasImageCategory = false;//否只有文字分类标签
+        for (CategoryLevel1 category : categories) {
+            if (!TextUtils.isEmpty(category.getImage())) {
+                hasImageCategory = true;
                 break;
             }
         }
-        if (hasImgCategorys) {
+        if (hasImageCategory) {
             //有图片分类
-            LinearLayout.LayoutParams params_left = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 0.30f);
-            tabLayout.setLayoutParams(params_left);
-            LinearLayout.LayoutParams params_right = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 0.70f);
-            viewPager.setLayoutParams(params_right);
+            LinearLayout.LayoutParams leftParams = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 0.30f);
+            tabLayout.setLayoutParams(leftParams);
+            LinearLayout.LayoutParams rightParams = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 0.70f);
+            viewPager.setLayoutParams(rightParams);
         } else {
             //只有文字（25%  75%）
-            LinearLayout.LayoutParams params_left = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 0.25f);
-            tabLayout.setLayoutParams(params_left);
-            LinearLayout.LayoutParams params_right = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 0.75f);
-            viewPager.setLayoutParams(params_right);
+            LinearLayout.LayoutParams leftParams = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 0.25f);
+            tabLayout.setLayoutParams(leftParams);
+            LinearLayout.LayoutParams rightParams = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 0.75f);
+            viewPager.setLayoutParams(rightParams);
         }
         // Every tab is 45dp high, converted to pixels for this screen.
         tabLayout.setTabHeight(ScreenUtil.dp2px(45.0));//分类高度
@@ -175,12 +175,12 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     @Override
     protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_category_pro2, container, false);
-        topBase = (LinearLayout) rootView.findViewById(R.id.index_category_top_base);
-        int horizontalOffset = ScreenUtil.getStatusBarHeight();
+        topBase = rootView.findViewById(R.id.index_category_top_base);
+        int statusBarHeight = ScreenUtil.getStatusBarHeight();
         // Applied as top padding so the header starts below the status bar.
-        topBase.setPadding(0, horizontalOffset, 0, 0);
-        tabLayout = (VerticalTabLayout) rootView.findViewById(R.id.tab_layout_category_level1);
-        viewPager = (DummyViewPager) rootView.findViewById(R.id.vertical_viewpager_category_level1);
+        topBase.setPadding(0, statusBarHeight, 0, 0);
+        tabLayout = rootView.findViewById(R.id.tab_layout_category_level1);
+        viewPager = rootView.findViewById(R.id.vertical_viewpager_category_level1);
         viewPager.setOverScrollMode(ViewPager.OVER_SCROLL_ALWAYS);
         activity = getActivity();
         // Set before lazyLoad so the first load can run as soon as the views exist, if the page is
@@ -290,14 +290,14 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
         // INVISIBLE rather than GONE keeps the container's size in the layout while the skeleton
         // bound to it is showing.
         linearCategoryBase.setVisibility(View.INVISIBLE);
-        ArrayList<CategoryLevel1> dos = new ArrayList<>();
+        ArrayList<CategoryLevel1> emptyCategories = new ArrayList<>();
         // Setting an empty adapter up front makes viewPager.getAdapter() non-null, so lazyLoad
         // does not start a second request while this one is running.
-        categoryAdapter = new CategoryLevel2FgAdapter(getChildFragmentManager(), dos, viewPager, "超级分类");
+        categoryAdapter = new CategoryLevel2FgAdapter(getChildFragmentManager(), emptyCategories, viewPager, "超级分类");
         viewPager.setAdapter(categoryAdapter);
         // Adjacent pages are kept 80dp apart, and the gap is filled white.
         viewPager.setPageMargin(ScreenUtil.dp2px(80.0));
-        viewPager.setPageMarginDrawable(new ColorDrawable((activity.getResources().getColor(R.color.color_white))));
+        viewPager.setPageMarginDrawable(new ColorDrawable(activity.getResources().getColor(R.color.color_white)));
         linearErrorReload.setVisibility(View.GONE);
         Map<String, String> map = new HashMap<>();
         // The "r" parameter names the route being requested.
@@ -313,8 +313,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
                     public void accept(ResponseCategoryProNew responseCategoryPro) {
                         LogUtil.debug("IndexCategoryProFragment--call---->" + responseCategoryPro.getStatus());
                         if (null != responseCategoryPro) {
-                            List<CategoryLevel1> level1List = new ArrayList<>();
-                            level1List = responseCategoryPro.getData();
+                            List<CategoryLevel1> level1List = responseCategoryPro.getData();
                             // Order matters: drop the skeleton, show the container, size it and
                             // build the tabs, then fill the pages.
                             hideSkeleton();//隐藏骨架屏
@@ -440,7 +439,6 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
 
     @Override
     public void onClick(View v) {
-        int id = v.getId();
     }
 
     @Override

@@ -1,15 +1,7 @@
 package com.privator.shoppingguide.page.index.home;
 
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.widget.Button;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
-
 import butterknife.ButterKnife;
 
-import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app456439.R;
 
 public class HomePickNewFragment$$ViewBinder<T extends HomePickNewFragment> implements ButterKnife.ViewBinder<T> {
@@ -25,38 +17,38 @@ public class HomePickNewFragment$$ViewBinder<T extends HomePickNewFragment> impl
         .castView(finder.findRequiredView(source, R.id.swipe_target, "field 'recyclerNewsArrival'"),
             R.id.swipe_target, "field 'recyclerNewsArrival'");
     target.mSwipeToLoadLayout = finder.castView(
-        finder.findRequiredView(source, R.id.swipeToLoadLayout, "field \'mSwipeToLoadLayout\'"),
+        finder.findRequiredView(source, R.id.swipeToLoadLayout, "field 'mSwipeToLoadLayout'"),
         R.id.swipeToLoadLayout,
-        "field \'mSwipeToLoadLayout\'");
+        "field 'mSwipeToLoadLayout'");
     target.linearErrorReload = finder
         .castView(finder.findRequiredView(source, R.id.linear_net_error_reload,
-            "field \'linearErrorReload\'"),
-            R.id.linear_net_error_reload, "field \'linearErrorReload\'");
+            "field 'linearErrorReload'"),
+            R.id.linear_net_error_reload, "field 'linearErrorReload'");
     target.tvNetErrorGoNetSetting = finder
         .castView(finder.findRequiredView(source, R.id.tv_net_error_go_net_setting,
-            "field \'tvNetErrorGoNetSetting\'"),
-            R.id.tv_net_error_go_net_setting, "field \'tvNetErrorGoNetSetting\'");
+            "field 'tvNetErrorGoNetSetting'"),
+            R.id.tv_net_error_go_net_setting, "field 'tvNetErrorGoNetSetting'");
     target.btnErrorReload = finder
         .castView(
-            finder.findRequiredView(source, R.id.btn_net_error_reload, "field \'btnErrorReload\'"),
-            R.id.btn_net_error_reload, "field \'btnErrorReload\'");
+            finder.findRequiredView(source, R.id.btn_net_error_reload, "field 'btnErrorReload'"),
+            R.id.btn_net_error_reload, "field 'btnErrorReload'");
     target.relative_home_title_find = finder
         .castView(finder.findRequiredView(source, R.id.relative_home_title_find,
             "field 'relative_home_title_find'"),
-            R.id.relative_home_title_find, "field \'relative_home_title_find\'");
+            R.id.relative_home_title_find, "field 'relative_home_title_find'");
     target.tv_home_title_find = finder
         .castView(finder.findRequiredView(source, R.id.tv_home_title_find, "field 'tv_home_title_find'"),
-            R.id.tv_home_title_find, "field \'tv_home_title_find\'");
+            R.id.tv_home_title_find, "field 'tv_home_title_find'");
     target.v_home_title_find = finder
         .findRequiredView(source, R.id.v_home_title_find, "field 'v_home_title_find'");
     target.relative_home_title_picked = finder
         .castView(finder.findRequiredView(source, R.id.relative_home_title_picked,
             "field 'relative_home_title_picked'"),
-            R.id.relative_home_title_picked, "field \'relative_home_title_picked\'");
+            R.id.relative_home_title_picked, "field 'relative_home_title_picked'");
     target.tv_home_title_picked = finder
         .castView(finder.findRequiredView(source, R.id.tv_home_title_picked,
             "field 'tv_home_title_picked'"),
-            R.id.tv_home_title_picked, "field \'tv_home_title_picked\'");
+            R.id.tv_home_title_picked, "field 'tv_home_title_picked'");
     target.v_home_title_picked = finder
         .findRequiredView(source, R.id.v_home_title_picked, "field 'v_home_title_picked'");
   }

@@ -94,9 +94,9 @@ public class HomePickNewFragment extends BaseFragment
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container,
       Bundle savedInstanceState) {
-    View inflate = super.onCreateView(inflater, container, savedInstanceState);
-    ButterKnife.bind(this, inflate);
-    return inflate;
+    View view = super.onCreateView(inflater, container, savedInstanceState);
+    ButterKnife.bind(this, view);
+    return view;
   }
 
   @Override
@@ -109,13 +109,13 @@ public class HomePickNewFragment extends BaseFragment
     LogUtil.log("HomePickNewFragment----->" + intent);
     LogUtil.log(
         "HomePickNewFragment---onNewIntent--push--intent-->" + intent);
-    String INTENT_FROM_TYPE = intent.getStringExtra("INTENT_FROM_TYPE");
+    String intentFromType = intent.getStringExtra("INTENT_FROM_TYPE");
     IntentDataBean intentDataBean = (IntentDataBean) intent
         .getSerializableExtra("intentBean");
     LogUtil.log(
         "HomePickNewFragment--onNewIntent-push-intent_from_type-->"
-            + INTENT_FROM_TYPE);
-    if (INTENT_FROM_TYPE != null && intentDataBean != null) {
+            + intentFromType);
+    if (intentFromType != null && intentDataBean != null) {
       int type = intentDataBean.getType();
       String url = intentDataBean.getUrl();
       LogUtil.log("HomePickNewFragment--onNewIntent-push-jumpType-->" + type);
@@ -155,7 +155,7 @@ public class HomePickNewFragment extends BaseFragment
     } catch (Exception e) {
     }
     recyclerNewsArrival.setHasFixedSize(true);
-    layoutManager = new StaggeredGridLayoutManager(2, 1);
+    layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
     recyclerNewsArrival.setLayoutManager(layoutManager);
     recyclerNewsArrival.addItemDecoration(new HomePickSpaceItemDecoration(getActivity().getApplicationContext(), 8));
     isPrepared = true;
@@ -231,23 +231,22 @@ public class HomePickNewFragment extends BaseFragment
       if (recyclerNewsArrival.getAdapter() == null) {
         presenter.loadData();
       } else {
-        int firstVisibleItem[] = new int[2];
-        int[] ints = layoutManager.findFirstVisibleItemPositions(firstVisibleItem);
-        presenter.setScrollPosition(ints[1]);
+        int[] firstVisiblePositions = layoutManager.findFirstVisibleItemPositions(new int[2]);
+        presenter.setScrollPosition(firstVisiblePositions[1]);
       }
     }
   }
 
   @Override
-  public void onPageScrolled(int i, float v, int i1) {
+  public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
   }
 
   @Override
-  public void onPageSelected(int i) {
+  public void onPageSelected(int position) {
   }
 
   @Override
-  public void onPageScrollStateChanged(int position) {
+  public void onPageScrollStateChanged(int state) {
   }
 
   @Override

@@ -47,11 +47,11 @@ public class HomeWebColumnFragment extends BaseFragment
   private boolean isDataRequested = false;
   private WebColumnPresenter presenter;
 
-  public static HomeWebColumnFragment newInstance(String pageName, String str_param1,
+  public static HomeWebColumnFragment newInstance(String pageName, String url,
       int pageIndex) {
     Bundle args = new Bundle();
     args.putString("page_name", "" + pageName);
-    args.putString("PAGE_STR_PARAM1", "" + str_param1);
+    args.putString("PAGE_STR_PARAM1", "" + url);
     args.putInt("page_index", pageIndex);
     HomeWebColumnFragment fragment = new HomeWebColumnFragment();
     fragment.setArguments(args);
@@ -92,7 +92,7 @@ public class HomeWebColumnFragment extends BaseFragment
   }
 
   @Override
-  public void onItemClick(int i) {
+  public void onItemClick(int position) {
 
   }
 
@@ -152,9 +152,9 @@ public class HomeWebColumnFragment extends BaseFragment
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container,
       Bundle savedInstanceState) {
-    View inflate = super.onCreateView(inflater, container, savedInstanceState);
-    ButterKnife.bind(this, inflate);
-    return inflate;
+    View view = super.onCreateView(inflater, container, savedInstanceState);
+    ButterKnife.bind(this, view);
+    return view;
   }
 
   @Override

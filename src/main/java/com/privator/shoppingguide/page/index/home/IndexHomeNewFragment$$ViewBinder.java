@@ -1,18 +1,10 @@
 package com.privator.shoppingguide.page.index.home;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.cunoraz.gifview.library.GifView;
 import com.dataoke.shoppingguide.app456439.R;
-import com.dtk.lib_view.imageview.SuperDraweeView;
 
 /**
  * 由 ButterKnife 帮助绑定

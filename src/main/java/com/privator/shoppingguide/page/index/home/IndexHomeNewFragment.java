@@ -158,12 +158,12 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     @Bind(R.id.btn_net_error_reload)
     Button btnErrorReload;
 
-    public static IndexHomeNewFragment newInstance(String strText) {
+    public static IndexHomeNewFragment newInstance(String tag) {
         Bundle args = new Bundle();
-        args.putString("tag", strText);
-        IndexHomeNewFragment fgmt = new IndexHomeNewFragment();
-        fgmt.setArguments(args);
-        return fgmt;
+        args.putString("tag", tag);
+        IndexHomeNewFragment fragment = new IndexHomeNewFragment();
+        fragment.setArguments(args);
+        return fragment;
     }
 
     // 监听首页显示或者隐藏的接口（显示时：true，隐藏时：false）
@@ -178,7 +178,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     @Override
     protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_home_new, container, false); // 加载布局
-        topBase = (LinearLayout) rootView.findViewById(R.id.index_home_new_top_base);
+        topBase = rootView.findViewById(R.id.index_home_new_top_base);
         //顶部留出状态栏高度
         int statusBarHeight = ScreenUtil.getStatusBarHeight();
         topBase.setPadding(0, statusBarHeight, 0, 0);
@@ -187,27 +187,27 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         norBackground = rootView.findViewById(R.id.v_home_all_bac_nor);
         norBackground1 = rootView.findViewById(R.id.v_home_all_bac_nor1);
         norBackground2 = rootView.findViewById(R.id.v_home_all_bac_nor2);
-        fixationBase1 = (LinearLayout) rootView.findViewById(R.id.linear_index_home_pick_fixation_base1);
-        fixationBase2 = (LinearLayout) rootView.findViewById(R.id.linear_index_home_pick_fixation_base2);
-        fixationBase3 = (LinearLayout) rootView.findViewById(R.id.linear_index_home_pick_fixation_base3);
-        fixationBase4 = (LinearLayout) rootView.findViewById(R.id.linear_index_home_pick_fixation_base4);
+        fixationBase1 = rootView.findViewById(R.id.linear_index_home_pick_fixation_base1);
+        fixationBase2 = rootView.findViewById(R.id.linear_index_home_pick_fixation_base2);
+        fixationBase3 = rootView.findViewById(R.id.linear_index_home_pick_fixation_base3);
+        fixationBase4 = rootView.findViewById(R.id.linear_index_home_pick_fixation_base4);
         setNorBackgroundAlpha(0.0f);
         setNorBackgroundAlpha2(0.0f);
         snapTopLine = rootView.findViewById(R.id.index_home_line_snap_top);
         snapBottomLine = rootView.findViewById(R.id.index_home_line_snap_bottom);
-        strategyBase = (LinearLayout) rootView.findViewById(R.id.index_home_strategy_base);
-        categoryPopBase = (LinearLayout) rootView.findViewById(R.id.index_home_category_pop_base);
-        categoryGrid = (MyGridView) rootView.findViewById(R.id.index_home_grid_pop_category);
+        strategyBase = rootView.findViewById(R.id.index_home_strategy_base);
+        categoryPopBase = rootView.findViewById(R.id.index_home_category_pop_base);
+        categoryGrid = rootView.findViewById(R.id.index_home_grid_pop_category);
         categoryPopClose = rootView.findViewById(R.id.index_home_v_pop_close);
-        viewPager = (HackyViewPager) rootView.findViewById(R.id.viewpager);
-        categoryPickRemind = (LinearLayout) rootView.findViewById(R.id.linear_index_home_category_pick_remind);
-        categoryPickIcon = (ImageView) rootView.findViewById(R.id.img_index_home_category_pick_pic);
-        floatNumCurrent = (TextView) rootView.findViewById(R.id.tv_float_btn_num_current);
-        floatNumTotal = (TextView) rootView.findViewById(R.id.tv_float_btn_num_total);
-        floatNumBase = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_num);
-        floatToTopBase = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_to_top);
-        floatBtn = (RelativeLayout) rootView.findViewById(R.id.relative_float_btn);
-        dragFloatAdBase = (LinearLayout) rootView.findViewById(R.id.drag_float_view_index_ad);
+        viewPager = rootView.findViewById(R.id.viewpager);
+        categoryPickRemind = rootView.findViewById(R.id.linear_index_home_category_pick_remind);
+        categoryPickIcon = rootView.findViewById(R.id.img_index_home_category_pick_pic);
+        floatNumCurrent = rootView.findViewById(R.id.tv_float_btn_num_current);
+        floatNumTotal = rootView.findViewById(R.id.tv_float_btn_num_total);
+        floatNumBase = rootView.findViewById(R.id.linear_float_btn_num);
+        floatToTopBase = rootView.findViewById(R.id.linear_float_btn_to_top);
+        floatBtn = rootView.findViewById(R.id.relative_float_btn);
+        dragFloatAdBase = rootView.findViewById(R.id.drag_float_view_index_ad);
     }
 
 
@@ -215,7 +215,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     protected void initView() {
         // 设置粘贴分类按钮列表容器
         frame_index_home_tab_base.addView(LayoutInflater.from(getActivity()).inflate(R.layout.layout_index_home_indicator_tab, frame_index_home_tab_base, false));
-        customTab = (CustomTabLayout) frame_index_home_tab_base.findViewById(R.id.index_home_custom_tab);
+        customTab = frame_index_home_tab_base.findViewById(R.id.index_home_custom_tab);
         customTab.setTabTextSize(14.0f, 14.0f);
         customTab.setScrollOffset(-ScreenUtil.dp2px(28.0));
         presenter.loadData();
@@ -348,10 +348,10 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
 
     //创建视图
     @Override
-    public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view); // 绑定 ButterKnife
-        floatBase = (LinearLayout) view.findViewById(R.id.linear_float_base);
+        floatBase = view.findViewById(R.id.linear_float_base);
         //设置右边距
         ViewGroup.LayoutParams floatDxParams = floatBase.getLayoutParams();
         if (floatDxParams == null) {
@@ -398,19 +398,19 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     @Override
     public void onNewIntent(Intent intent) {
         LogUtil.log("IndexHomeNewFragment---onNewIntent--push--intent-->" + intent);
-        String intent_from_type = intent.getStringExtra("INTENT_FROM_TYPE");
+        String intentFromType = intent.getStringExtra("INTENT_FROM_TYPE");
         //获得传递过来的页面数据.
-        IntentDataBean intent_from_type_bean = (IntentDataBean) intent.getSerializableExtra("intentBean");
-        LogUtil.log("IndexHomeNewFragment--onNewIntent-push-intent_from_type-->" + intent_from_type);
-        if (intent_from_type != null && intent_from_type_bean != null) {
-            int type = intent_from_type_bean.getType();
+        IntentDataBean intentDataBean = (IntentDataBean) intent.getSerializableExtra("intentBean");
+        LogUtil.log("IndexHomeNewFragment--onNewIntent-push-intent_from_type-->" + intentFromType);
+        if (intentFromType != null && intentDataBean != null) {
+            int type = intentDataBean.getType();
             if (type == 6) {
-                String url = intent_from_type_bean.getUrl();
+                String url = intentDataBean.getUrl();
                 toggleCategoryPop(false);
                 presenter.openUrl(url);
             } else if (type == 13 && viewPager.getAdapter() == null) {
                 // 栏目未加载：记下跳转，精选页加载后打开
-                HomePickPresenter.jumpUrl = intent_from_type_bean.getUrl();
+                HomePickPresenter.jumpUrl = intentDataBean.getUrl();
             } else if (type == 13) {
                 viewPager.setCurrentItem(0, false);
                 presenter.getPageFragment(0).onNewIntent(intent);
@@ -517,7 +517,6 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (categoryPopBase.isShown()) {
                 toggleCategoryPop(false);
-                consumed = true;
             } else {
                 consumed = false;
             }
