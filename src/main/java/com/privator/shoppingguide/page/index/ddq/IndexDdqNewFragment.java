@@ -76,10 +76,10 @@ public class IndexDdqNewFragment extends BaseChildFragment implements
         return linearFloatBtnNum;
     }
 
-    public static IndexDdqNewFragment newInstance(String key) {
+    public static IndexDdqNewFragment newInstance(String tag) {
         IndexDdqNewFragment fragment = new IndexDdqNewFragment();
         Bundle args = new Bundle();
-        args.putString("tag", key);
+        args.putString("tag", tag);
         fragment.setArguments(args);
         return fragment;
     }
@@ -92,13 +92,13 @@ public class IndexDdqNewFragment extends BaseChildFragment implements
     protected void inflateView(LayoutInflater inflater, ViewGroup container,
                                 Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_ddq_new, container, false);
-        relativeFloatBtn = (RelativeLayout) rootView.findViewById(R.id.relative_float_btn);
-        linearFloatBtnNum = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_num);
-        linearFloatBtnToTop = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_to_top);
-        tvFloatBtnNumCurrent = (TextView) rootView.findViewById(R.id.tv_float_btn_num_current);
-        tvFloatBtnNumTotal = (TextView) rootView.findViewById(R.id.tv_float_btn_num_total);
-        coordinatorLayout = (CoordinatorLayout) rootView.findViewById(R.id.coordinatorLayout);
-        appBarLayout = (AppBarLayout) rootView.findViewById(R.id.app_bar_layout);
+        relativeFloatBtn = rootView.findViewById(R.id.relative_float_btn);
+        linearFloatBtnNum = rootView.findViewById(R.id.linear_float_btn_num);
+        linearFloatBtnToTop = rootView.findViewById(R.id.linear_float_btn_to_top);
+        tvFloatBtnNumCurrent = rootView.findViewById(R.id.tv_float_btn_num_current);
+        tvFloatBtnNumTotal = rootView.findViewById(R.id.tv_float_btn_num_total);
+        coordinatorLayout = rootView.findViewById(R.id.coordinatorLayout);
+        appBarLayout = rootView.findViewById(R.id.app_bar_layout);
     }
 
     @Override
@@ -130,8 +130,8 @@ public class IndexDdqNewFragment extends BaseChildFragment implements
         // Remember the app bar offset so the list pages know whether it is collapsed
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
-                verticalOffset = i;
+            public void onOffsetChanged(AppBarLayout appBarLayout, int offset) {
+                verticalOffset = offset;
             }
         });
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
@@ -148,7 +148,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements
     protected void lazyLoad() {
         if (isVisibleToUser && isPrepared) {
             try {
-                if (viewpager.getAdapter() == null && viewpager != null) {
+                if (viewpager.getAdapter() == null) {
                     presenter.loadData();
                 }
             } catch (Exception e) {

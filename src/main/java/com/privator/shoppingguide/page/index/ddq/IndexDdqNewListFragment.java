@@ -68,7 +68,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements
         IndexDdqNewListFragment fragment = new IndexDdqNewListFragment();
         Bundle args = new Bundle();
         args.putSerializable(PAGE_OBJECT, roundBean);
-        args.putSerializable(PAGE_INDEX, pageIndex);
+        args.putInt(PAGE_INDEX, pageIndex);
         fragment.setArguments(args);
         return fragment;
     }
@@ -137,22 +137,17 @@ public class IndexDdqNewListFragment extends BaseFragment implements
         });
 
         mSwipeToLoadLayout.setOnTouchListener(new View.OnTouchListener() {
-            int lastTouchX = 0;
             int lastTouchY = 0;
 
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                int currentX = (int) event.getRawX();
                 int currentY = (int) event.getRawY();
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
-                        lastTouchX = currentX;
                         lastTouchY = currentY;
                         break;
                     case MotionEvent.ACTION_MOVE:
-                        int offsetX = currentX - lastTouchX;
                         int offsetY = currentY - lastTouchY;
-                        lastTouchX = currentX;
                         lastTouchY = currentY;
                         // Dragging down: expand a collapsed app bar first, allow pull-to-refresh only when it is expanded
                         if (offsetY > 0) {

@@ -125,7 +125,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_collect, container, false);
         disposables = new CompositeDisposable();
-        topBaseLayout = (LinearLayout) rootView.findViewById(R.id.index_collect_top_base);
+        topBaseLayout = rootView.findViewById(R.id.index_collect_top_base);
         int statusBarHeight = ScreenUtil.getStatusBarHeight();
         topBaseLayout.setPadding(0, statusBarHeight, 0, 0);
     }
@@ -156,14 +156,11 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
 
     private void checkLogin() {
         if (!loginChecked) {
-            boolean isLogin = LoginChecker.isLogin(getContext());
-            if (!isLogin) {
+            if (!LoginChecker.isLogin(getContext())) {
                 Intent intent = new Intent(getActivity(), UserLoginActivity.class);
                 getActivity().startActivity(intent);
-                loginChecked = true;
-            } else {
-                loginChecked = true;
             }
+            loginChecked = true;
         }
     }
 
@@ -195,11 +192,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
         if (!requested || !initialized) {
             return;
         }
-        try {
-            requested = true;
-        } catch (Exception e) {
-            LogUtil.error("IndexFragments-error-->" + e.toString());
-        }
+        requested = true;
     }
 
     @Override

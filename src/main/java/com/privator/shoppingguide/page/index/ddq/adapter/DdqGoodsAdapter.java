@@ -6,7 +6,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app456439.R;
@@ -70,7 +69,7 @@ public class DdqGoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         original.setPaintFlags(original.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         ((TextView) v.findViewById(R.id.tv_ddq_goods_sales)).setText(
                 activity.getString(R.string.ddq_goods_sales, bean.getSales()));
-        ImageLoadHelper.loadImage(bean.getImage(), (ImageView) v.findViewById(R.id.img_ddq_goods), 4);
+        ImageLoadHelper.loadImage(bean.getImage(), v.findViewById(R.id.img_ddq_goods), 4);
         v.setOnClickListener(view -> GoodsDetailNavigator.toGoodsDetail(view, bean.getId(), bean.getTitle(), bean.getImage(), ""));
     }
 

@@ -2,7 +2,6 @@ package com.privator.shoppingguide.page.index.ddq.presenter;
 
 import android.support.design.widget.AppBarLayout;
 import android.view.View;
-import android.widget.TextView;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app456439.R;
@@ -35,8 +34,8 @@ public class IndexDdqListPresenterImpl implements IndexDdqListPresenter {
         if (counter == null) {
             View num = view.getFloatBtnNumLayout();
             counter = new FloatBtnCounter(view.getFloatBtnLayout(), num,
-                    (TextView) num.findViewById(R.id.tv_float_btn_num_current),
-                    (TextView) num.findViewById(R.id.tv_float_btn_num_total), view.getToTopLayout());
+                    num.findViewById(R.id.tv_float_btn_num_current),
+                    num.findViewById(R.id.tv_float_btn_num_total), view.getToTopLayout());
         }
         counter.attach(view.getRecyclerView(), adapter == null ? 0 : adapter.getGoodsCount());
         counter.setPosition(position);
@@ -73,7 +72,7 @@ public class IndexDdqListPresenterImpl implements IndexDdqListPresenter {
         Map<String, String> params = new HashMap<>();
         params.put("r", "ddq/goods");
         params.put("round", view.getRoundBean().getRound());
-        final DdqGoodsAdapter list = adapter; // answers for a view gone (unbound) or a rebuilt list are dropped
+        final DdqGoodsAdapter requestAdapter = adapter; // answers for a view gone (unbound) or a rebuilt list are dropped
         ApiClient.getService("http://mapi.example/")
                 .getDdqGoods(ParamsUtil.buildParams(params, view.getHostActivity()))
                 .subscribeOn(Schedulers.io())
@@ -81,7 +80,7 @@ public class IndexDdqListPresenterImpl implements IndexDdqListPresenter {
                 .subscribe(new Consumer<BaseResult<DdqNewDataBean>>() {
                     @Override
                     public void accept(BaseResult<DdqNewDataBean> result) {
-                        if (view.getRecyclerView() == null || list != adapter) {
+                        if (view.getRecyclerView() == null || requestAdapter != adapter) {
                             return;
                         }
                         if (result.getCode() != 0 || result.getData() == null) {
@@ -96,7 +95,7 @@ public class IndexDdqListPresenterImpl implements IndexDdqListPresenter {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
-                        if (view.getRecyclerView() != null && list == adapter) {
+                        if (view.getRecyclerView() != null && requestAdapter == adapter) {
                             showError();
                         }
                     }

@@ -6,7 +6,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app456439.R;
@@ -46,7 +45,7 @@ public class NineNavAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final NineEntryBean entry = entries.get(position);
         ((TextView) holder.itemView.findViewById(R.id.tv_nine_nav_title)).setText(entry.getTitle());
-        ImageLoadHelper.loadImage(entry.getImage(), (ImageView) holder.itemView.findViewById(R.id.img_nine_nav), 0);
+        ImageLoadHelper.loadImage(entry.getImage(), holder.itemView.findViewById(R.id.img_nine_nav), 0);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
