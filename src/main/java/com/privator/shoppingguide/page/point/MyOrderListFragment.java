@@ -77,11 +77,10 @@ public class MyOrderListFragment extends BaseFragment implements OnRefreshListen
    * @return 新的fragment实例
    */
   public static MyOrderListFragment newInstance(OrderTabBean orderTabBean, int index, String pageFrom) {
-    // These keys must match the reads in inflateView and restoreArguments. index is stored boxed as
-    // an Integer, which getInt still reads back.
+    // These keys must match the reads in inflateView and restoreArguments.
     Bundle args = new Bundle();
     args.putSerializable("page_obj", orderTabBean);
-    args.putSerializable("page_index", index);
+    args.putInt("page_index", index);
     args.putString("page_from", pageFrom);
     MyOrderListFragment fragment = new MyOrderListFragment();
     fragment.setArguments(args);
@@ -95,7 +94,7 @@ public class MyOrderListFragment extends BaseFragment implements OnRefreshListen
     tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
-        NetSettingUtil.openNetSetting(MyOrderListFragment.this.getActivity());
+        NetSettingUtil.openNetSetting(getActivity());
       }
     });
   }

@@ -74,12 +74,11 @@ public class MyOrderListLocalFragment extends BaseFragment implements OnRefreshL
         // Building the fragment another way leaves getArguments() null and fails there.
         Bundle bundle = new Bundle ();
         bundle.putSerializable ( "page_obj", tabBean );
-        // The int is boxed to an Integer here, and getInt reads it back under the same key.
-        bundle.putSerializable ( "page_index", pageIndex );
+        bundle.putInt ( "page_index", pageIndex );
         bundle.putString ( "page_from", pageFrom );
-        MyOrderListLocalFragment mFragment = new MyOrderListLocalFragment ();
-        mFragment.setArguments ( bundle );
-        return mFragment;
+        MyOrderListLocalFragment fragment = new MyOrderListLocalFragment ();
+        fragment.setArguments ( bundle );
+        return fragment;
     }
 
     /**

@@ -107,7 +107,7 @@ public class MyOrderSearchActivity extends BaseActivity implements
         view_title_cut_line.setVisibility ( View.GONE );
         // The back button reports to this activity's onClick, which handles only this id.
         linear_left_back.setOnClickListener ( this );
-        TitleBarUtil.setTitleBar ( MyOrderSearchActivity.this, layout_title,
+        TitleBarUtil.setTitleBar ( this, layout_title,
                 false );
         // 点击事件相关
         setNetSettingListener ();
@@ -145,7 +145,7 @@ public class MyOrderSearchActivity extends BaseActivity implements
 
     @Override
     public BaseActivity getHostActivity () {
-        return MyOrderSearchActivity.this;
+        return this;
     }
 
     @Override

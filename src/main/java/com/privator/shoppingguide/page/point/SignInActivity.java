@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app456439.R;
 
-/** The daily sign-in screen in its plainest form: a title (it is started without extras). */
+/** The daily sign-in screen: a title (it is started without extras). */
 public class SignInActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {

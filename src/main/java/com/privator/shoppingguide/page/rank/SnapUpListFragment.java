@@ -21,7 +21,6 @@ import com.privator.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 import com.privator.shoppingguide.util.ExposureTracker;
 import com.privator.shoppingguide.util.navigation.GoodsDetailNavigator;
 import com.privator.shoppingguide.util.stat.tracker.event.RouteBuilder;
-import com.privator.shoppingguide.util.stat.tracker.event.StatEventBuilder;
 import com.dtk.lib_base.entity.SnapUpListItemEntityPhp;
 import com.dtk.lib_base.entity.goods.NormGoodsBean;
 import com.dtk.lib_base.mvp.BaseMvpLazyFragment;
@@ -80,18 +79,17 @@ public class SnapUpListFragment extends BaseMvpLazyFragment implements SnapUpLis
     }
 
     /**
-     * The bundle keys must match the ones read back in initView. page_from_stat holds a String, so
-     * the getString read there works.
+     * The bundle keys must match the ones read back in initView.
      */
     public static SnapUpListFragment newInstance(int typeId, String pageName, int index, String currentPageName) {
         Bundle bundle = new Bundle();
         bundle.putInt("page_id", typeId);
         bundle.putString("page_name", pageName);
         bundle.putInt("page_index", index);
-        bundle.putSerializable("page_from_stat", currentPageName);
-        SnapUpListFragment categoriesFragment = new SnapUpListFragment();
-        categoriesFragment.setArguments(bundle);
-        return categoriesFragment;
+        bundle.putString("page_from_stat", currentPageName);
+        SnapUpListFragment fragment = new SnapUpListFragment();
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
@@ -102,9 +100,9 @@ public class SnapUpListFragment extends BaseMvpLazyFragment implements SnapUpLis
     }
 
     @Override
-    public void onAttach(Activity p1) {
-        super.onAttach(p1);
-        activity = (SnapUpActivity) p1;
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        this.activity = (SnapUpActivity) activity;
     }
 
     @Override
@@ -267,9 +265,6 @@ public class SnapUpListFragment extends BaseMvpLazyFragment implements SnapUpLis
         intentBean.setId(normGoodsBean.getId());
         intentBean.setImage(normGoodsBean.getImage());
         intentBean.setGoodsName(normGoodsBean.getTitle());
-        StatEventBuilder statEventBuilder = new StatEventBuilder();
-        statEventBuilder.setEventName("");
-        statEventBuilder.setEventRoute(eventRoute);
         intentBean.setEventRoute(eventRoute);
         GoodsDetailNavigator.toGoodsDetail(getActivity(), intentBean);
     }
@@ -309,24 +304,24 @@ public class SnapUpListFragment extends BaseMvpLazyFragment implements SnapUpLis
             List<NormGoodsBean> normGoodsBeans = snapUpListItemEntityPhp.getData();
             if (normGoodsBeans != null && normGoodsBeans.size() > 0) {
                 //点的时候取
-                List<NormGoodsBean> clones_1 = new ArrayList<>();
-                int topSize = normGoodsBeans.size();
+                List<NormGoodsBean> topGoods = new ArrayList<>();
+                int goodsCount = normGoodsBeans.size();
                 // With more than 3 goods there is one header row plus one row per remaining good.
                 // For example, 10 goods give 1 + 7 = 8 rows, and itemCount is 8.
-                if (topSize > 3) {
+                if (goodsCount > 3) {
                     // Type 1 rows carry rankTopSnap and type 2 rows carry rankListSnap. The click
                     // handler relies on this pairing.
                     SnapUpListMultiItemPhp snapUpListMultiItemPhp = new SnapUpListMultiItemPhp(1);
                     //前三名
                     for (int i = 0; i < 3; i++) {
-                        clones_1.add(normGoodsBeans.get(i));
+                        topGoods.add(normGoodsBeans.get(i));
                     }
-                    snapUpListItemEntityPhpClone.setData(clones_1);
+                    snapUpListItemEntityPhpClone.setData(topGoods);
                     snapUpListMultiItemPhp.setRankTopSnap(snapUpListItemEntityPhpClone);
                     items.add(snapUpListMultiItemPhp);
 
                     //其余商品逐条列出
-                    for (int i = 3; i < topSize; i++) {
+                    for (int i = 3; i < goodsCount; i++) {
                         SnapUpListMultiItemPhp multiItemPhp = new SnapUpListMultiItemPhp(2);
                         multiItemPhp.setRankListSnap(normGoodsBeans.get(i));
                         items.add(multiItemPhp);
@@ -338,9 +333,9 @@ public class SnapUpListFragment extends BaseMvpLazyFragment implements SnapUpLis
                 } else {
                     SnapUpListMultiItemPhp snapUpListMultiItemPhp = new SnapUpListMultiItemPhp(1);
                     for (NormGoodsBean normGoodsBean : normGoodsBeans) {
-                        clones_1.add(normGoodsBean);
+                        topGoods.add(normGoodsBean);
                     }
-                    snapUpListItemEntityPhpClone.setData(clones_1);
+                    snapUpListItemEntityPhpClone.setData(topGoods);
                     snapUpListMultiItemPhp.setRankTopSnap(snapUpListItemEntityPhpClone);
                     items.add(snapUpListMultiItemPhp);
                     //刷新

@@ -104,11 +104,7 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
      * @return 不是返回键时为 true
      */
     public static boolean isNotBackKey(int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK) {
-            return false;
-        } else {
-            return true;
-        }
+        return keyCode != KeyEvent.KEYCODE_BACK;
     }
 
     public static IndexPersonalCenterFragment newInstance(String tag) {
@@ -131,7 +127,6 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
     private void setTopBaseHeight(int height) {
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
-        params.width = ViewGroup.LayoutParams.MATCH_PARENT;
         params.height = height;
         indexPersonalTopBase.setLayoutParams(params);
         indexPersonalTopBase1.setLayoutParams(params);

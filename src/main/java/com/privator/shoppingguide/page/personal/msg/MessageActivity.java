@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.dataoke.shoppingguide.app456439.R;
 import com.dtk.lib_base.entity.IntentDataBean;
 
-/** The message centre in its plainest form: a title and the stat route it was opened with. */
+/** The message centre: a title and the stat route it was opened with. */
 public class MessageActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -1,7 +1,6 @@
 package com.privator.shoppingguide.page.rank.adapter;
 
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -42,7 +41,7 @@ public class SnapUpListMultiAdapter extends BaseQuickAdapter<SnapUpListMultiItem
     protected void convert(BaseViewHolder helper, SnapUpListMultiItemPhp item) {
         if (item.getItemType() == 1) {
             List<NormGoodsBean> top = item.getRankTopSnap().getData();
-            ImageLoadHelper.loadImage(item.getRankTopSnap().getBanner(), (ImageView) helper.getView(R.id.img_rank_banner), 0f);
+            ImageLoadHelper.loadImage(item.getRankTopSnap().getBanner(), helper.getView(R.id.img_rank_banner), 0f);
             helper.setText(R.id.tv_rank_deadline, "下次更新 " + DateFormatUtil.formatTime(item.getRankTopSnap().getDeadline() * 1000L));
             for (int i = 0; i < TOP_IDS.length; i++) {
                 View base = helper.getView(TOP_IDS[i]);
@@ -63,6 +62,6 @@ public class SnapUpListMultiAdapter extends BaseQuickAdapter<SnapUpListMultiItem
     private static void bind(View view, int noId, int titleId, int imageId, String no, NormGoodsBean goods) {
         ((TextView) view.findViewById(noId)).setText(no);
         ((TextView) view.findViewById(titleId)).setText(goods.getTitle());
-        ImageLoadHelper.loadImage(goods.getImage(), (ImageView) view.findViewById(imageId), 4f);
+        ImageLoadHelper.loadImage(goods.getImage(), view.findViewById(imageId), 4f);
     }
 }

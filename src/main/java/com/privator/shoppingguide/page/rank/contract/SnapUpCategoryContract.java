@@ -25,9 +25,9 @@ public interface SnapUpCategoryContract {
         /**
          * 展示分类榜单
          *
-         * @param spreadEntity
+         * @param categories
          */
-        void showCategories(List<SnapUpCategoryEntityPhp> spreadEntity);
+        void showCategories(List<SnapUpCategoryEntityPhp> categories);
     }
 
     /**

@@ -24,15 +24,15 @@ public interface SnapUpListContract {
         /**
          * 展示榜单列表
          *
-         * @param spreadEntity
+         * @param snapUpList
          */
-        void showSnapUpList(SnapUpListItemEntityPhp spreadEntity);
+        void showSnapUpList(SnapUpListItemEntityPhp snapUpList);
     }
 
     interface ListService {
         /**
          * 获取疯抢榜单
          */
-        Flowable<BaseResult<SnapUpListItemEntityPhp>> fetchSnapUpList(Context context, String type_id);
+        Flowable<BaseResult<SnapUpListItemEntityPhp>> fetchSnapUpList(Context context, String typeId);
     }
 }

@@ -28,10 +28,10 @@ public class SnapUpRankService implements SnapUpCategoryContract.CategoryService
     }
 
     @Override
-    public Flowable<BaseResult<SnapUpListItemEntityPhp>> fetchSnapUpList(Context context, String type_id) {
+    public Flowable<BaseResult<SnapUpListItemEntityPhp>> fetchSnapUpList(Context context, String typeId) {
         Map<String, String> map = new HashMap<>();
         map.put("r", "rank/snap-up-list");
-        map.put("type_id", type_id);
+        map.put("type_id", typeId);
         return ApiClient.getService(BASE_URL).getSnapUpList(ParamsUtil.buildParams(map, context));
     }
 }

@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app456439.R;
@@ -45,7 +44,7 @@ public class PersonalToolAdapter extends BaseAdapter {
         View view = convertView != null ? convertView
                 : LayoutInflater.from(parent.getContext()).inflate(R.layout.item_personal_tool, parent, false);
         ((TextView) view.findViewById(R.id.tv_personal_tool_title)).setText(getItem(position).title);
-        ImageLoadHelper.loadImage(getItem(position).icon, (ImageView) view.findViewById(R.id.img_personal_tool_icon), 0);
+        ImageLoadHelper.loadImage(getItem(position).icon, view.findViewById(R.id.img_personal_tool_icon), 0);
         return view;
     }
 }
