@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app456439.R;
 
-/** The goods search screen in its plainest form: a title and the search box, holding the word it was handed. */
+/** The goods search screen: a title and the search box, holding the word it was handed. */
 public class GoodsSearchActivity extends Activity {
     public static final String EXTRA_KEYWORD = "intent_search_keyword";
     public static final String EXTRA_FROM = "intent_search_from";

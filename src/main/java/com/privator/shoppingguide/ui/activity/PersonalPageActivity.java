@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app456439.R;
 
-/** A personal-centre page in its plainest form: the title of the page whose code (20005-20008) it is handed. */
+/** A personal-centre page: the title of the page whose code (20005-20008) it is handed. */
 public class PersonalPageActivity extends Activity {
     public static final String EXTRA_CODE = "page_code";
 

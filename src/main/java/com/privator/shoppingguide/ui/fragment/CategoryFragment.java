@@ -97,7 +97,7 @@ public class CategoryFragment extends BaseFragment implements OnRefreshListener,
         // Two-column grid, which the view contract exposes through getLayoutManager.
         layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(10006, 8));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(SpaceItemDecoration.TYPE_GRID, 8));
 
         // Must be set before lazyLoad, or the guard there blocks the first load for an already
         // visible fragment.
@@ -185,9 +185,9 @@ public class CategoryFragment extends BaseFragment implements OnRefreshListener,
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Binding needs the root view that super.onCreateView produces through inflateView, so
         // it must come after that call.
-        View inflate = super.onCreateView(inflater, container, savedInstanceState);
-        ButterKnife.bind(this, inflate);
-        return inflate;
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        ButterKnife.bind(this, view);
+        return view;
     }
 
     @Override

@@ -1,15 +1,10 @@
 package com.privator.shoppingguide.ui.fragment.index;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.dataoke.shoppingguide.app456439.R;
-import com.privator.shoppingguide.ui.widget.AvaterCircleImageView;
 
 /**
  * Binder for IndexBroadcastFragment; the type bound accepts subclasses, so they reuse the same

@@ -1,12 +1,9 @@
 package com.privator.shoppingguide.ui.fragment.index;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import butterknife.ButterKnife;
 
-import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app456439.R;
 
 /**

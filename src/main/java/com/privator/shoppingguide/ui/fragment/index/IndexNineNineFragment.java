@@ -96,7 +96,7 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
     // The tab view is inflated without attaching and then added by hand; tab must already be bound
     // here.
     tab.addView(LayoutInflater.from(getContext()).inflate(R.layout.layout_custom_smart_text_tab_nine, tab, false));
-    tabLayout = (SmartTabLayout) tab.findViewById(R.id.custom_smart_text_tab);//新增tab
+    tabLayout = tab.findViewById(R.id.custom_smart_text_tab);//新增tab
 
     //配置tab
     tabNames = getResources().getStringArray(R.array.nine_nine_tab_name);
@@ -135,11 +135,11 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
     rootView = inflater.inflate(R.layout.fragment_index_nine_nine, container, false);
 
     //悬浮按钮
-    currentNumText = (TextView) rootView.findViewById(R.id.tv_float_btn_num_current);
-    totalNumText = (TextView) rootView.findViewById(R.id.tv_float_btn_num_total);
-    floatNumLayout = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_num);
-    floatToTopLayout = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_to_top);
-    floatButtonLayout = (RelativeLayout) rootView.findViewById(R.id.relative_float_btn);
+    currentNumText = rootView.findViewById(R.id.tv_float_btn_num_current);
+    totalNumText = rootView.findViewById(R.id.tv_float_btn_num_total);
+    floatNumLayout = rootView.findViewById(R.id.linear_float_btn_num);
+    floatToTopLayout = rootView.findViewById(R.id.linear_float_btn_to_top);
+    floatButtonLayout = rootView.findViewById(R.id.relative_float_btn);
   }
 
   @Override

@@ -1,9 +1,6 @@
 package com.privator.shoppingguide.ui.fragment.index;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 

@@ -78,7 +78,7 @@ public class IndexShopCarFragment extends BaseFragment implements View.OnClickLi
      * 返回上一页
      */
     private static void goBackIfPossible() {
-        LogUtil.log("true---->?", "" + isCartPage + "");
+        LogUtil.log("true---->?", String.valueOf(isCartPage));
         if (webView.canGoBack()) {
             // WebView后退
             webView.goBack();
@@ -90,9 +90,9 @@ public class IndexShopCarFragment extends BaseFragment implements View.OnClickLi
         // 页面布局
         rootView = inflater.inflate(R.layout.fragment_index_shop_car, container, false);
         //  标题
-        titleView = (TextView) rootView.findViewById(R.id.tv_shop_car_top_title);
+        titleView = rootView.findViewById(R.id.tv_shop_car_top_title);
         //  WebView
-        webView = (AdvancedWebView) rootView.findViewById(R.id.webview_shop_car);
+        webView = rootView.findViewById(R.id.webview_shop_car);
         // 标志视图加载完毕 - 可以使用
         isPrepared = true;
         //加载Url
@@ -141,19 +141,19 @@ public class IndexShopCarFragment extends BaseFragment implements View.OnClickLi
             }
 
             @Override
-            public boolean shouldOverrideUrlLoading(WebView view, String urlOverriding) {
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // Only the awp cart address sets the flag. The mlapp cart address counts as not
                 // the cart here.
-                if (urlOverriding.contains("h5.m.taobao.com/awp/base/cart.html")) {
+                if (url.contains("h5.m.taobao.com/awp/base/cart.html")) {
                     // 是购物车界面
                     isCartPage = true;
                 } else {
                     isCartPage = false;
                 }
-                LogUtil.log("url---->?", "" + urlOverriding + "");
+                LogUtil.log("url---->?", url);
                 // 非http链接交给已安装的淘宝/天猫应用打开
-                if (!urlOverriding.startsWith("http:") && !urlOverriding.startsWith("https:")) {
-                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(urlOverriding));
+                if (!url.startsWith("http:") && !url.startsWith("https:")) {
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                     if (isAppInstalled(intent.getScheme())) {
                         startActivity(intent);
                         return true;
@@ -187,7 +187,7 @@ public class IndexShopCarFragment extends BaseFragment implements View.OnClickLi
             // Cleared first so the initial load happens only once. The load is posted through the
             // handler with a 100 ms delay.
             isPrepared = false;
-            LogUtil.log("Title", "" + webView.getTitle() + "");
+            LogUtil.log("Title", webView.getTitle());
             handler.sendEmptyMessageDelayed(0, 100);
         }
     }

@@ -176,18 +176,18 @@ public class IndexTodayNewsFragment extends BaseFragment implements IndexPageVie
     }
 
     // 创建带tag参数的实例
-    public static IndexTodayNewsFragment newInstance(String str) {
+    public static IndexTodayNewsFragment newInstance(String tag) {
         Bundle bundle = new Bundle();
         // The argument is stored under the key "tag".
-        bundle.putString("tag", str);
+        bundle.putString("tag", tag);
         IndexTodayNewsFragment fragment = new IndexTodayNewsFragment();
         fragment.setArguments(bundle);
         return fragment;
     }
 
-    // 切换下拉弹框状态（reverse == true 出现） 出现和消失需要加上箭头转动的动画和其他样式
-    private static void toggleDeployPop(boolean reverse) {
-        if (reverse) {
+    // 切换下拉弹框状态（show == true 出现） 出现和消失需要加上箭头转动的动画和其他样式
+    private static void toggleDeployPop(boolean show) {
+        if (show) {
             // deployAnim must already be non-null here. The deploy click handler assigns it before
             // calling this method. The old animation is reset and then replaced with a freshly
             // loaded one.
@@ -246,7 +246,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements IndexPageVie
         // found after that, and it must be assigned before the presenter calls below read it
         // through getTabLayout.
         tab.addView(LayoutInflater.from(getActivity()).inflate(R.layout.layout_custom_smart_text_tab, tab, false));
-        tabLayout = (SmartTabLayout) tab.findViewById(R.id.custom_smart_text_tab);
+        tabLayout = tab.findViewById(R.id.custom_smart_text_tab);
         presenter.prepareViews();
         presenter.prepareTitle();
         presenter.loadPages();
@@ -329,17 +329,17 @@ public class IndexTodayNewsFragment extends BaseFragment implements IndexPageVie
         rootView = inflater.inflate(R.layout.fragment_index_today, container, false);
         // All of these are looked up in the freshly inflated rootView. They overwrite the static
         // fields each time the views are created.
-        todayPopLayout = (LinearLayout) rootView.findViewById(R.id.layout_today_pop);
-        deployImage = (ImageView) rootView.findViewById(R.id.img_today_deploy);
-        deployGrid = (GridView) rootView.findViewById(R.id.grid_today_deploy_pop);
-        chosenTypeText = (TextView) rootView.findViewById(R.id.tv_today_chose_type);
+        todayPopLayout = rootView.findViewById(R.id.layout_today_pop);
+        deployImage = rootView.findViewById(R.id.img_today_deploy);
+        deployGrid = rootView.findViewById(R.id.grid_today_deploy_pop);
+        chosenTypeText = rootView.findViewById(R.id.tv_today_chose_type);
         popCloseView = rootView.findViewById(R.id.view_pop_close);
-        currentNumText = (TextView) rootView.findViewById(R.id.tv_float_btn_num_current);
-        totalNumText = (TextView) rootView.findViewById(R.id.tv_float_btn_num_total);
-        floatBtnNumLayout = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_num);
-        floatBtnToTopLayout = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_to_top);
-        floatBtnLayout = (RelativeLayout) rootView.findViewById(R.id.relative_float_btn);
-        titleNewLayout = (LinearLayout) rootView.findViewById(R.id.linear_title_today_new);
+        currentNumText = rootView.findViewById(R.id.tv_float_btn_num_current);
+        totalNumText = rootView.findViewById(R.id.tv_float_btn_num_total);
+        floatBtnNumLayout = rootView.findViewById(R.id.linear_float_btn_num);
+        floatBtnToTopLayout = rootView.findViewById(R.id.linear_float_btn_to_top);
+        floatBtnLayout = rootView.findViewById(R.id.relative_float_btn);
+        titleNewLayout = rootView.findViewById(R.id.linear_title_today_new);
         cutLineView = rootView.findViewById(R.id.view_cut_line);
     }
 
