@@ -4,6 +4,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.function.Predicate;
+
 import stubserver.StubServer;
 
 /** Orders: the order tabs with the remind text, one tab's orders, search by order number. */
@@ -28,7 +30,7 @@ public class OrdersRoutes {
     }
 
     /** The orders that match, each with the name of its status (the name of its tab). */
-    private static JsonArray orders(JsonObject data, java.util.function.Predicate<JsonObject> match) {
+    private static JsonArray orders(JsonObject data, Predicate<JsonObject> match) {
         JsonArray out = new JsonArray();
         for (JsonElement e : data.getAsJsonArray("orders")) {
             JsonObject order = e.getAsJsonObject().deepCopy();

@@ -40,7 +40,7 @@ public class WidgetRulesTest {
     public void gridSharesGapsEvenlyAndListsGapBelow() {
         float density = app.getResources().getDisplayMetrics().density;
         int s = Math.round(8 * density);
-        SpaceItemDecoration g = new SpaceItemDecoration(app, 10006, 8);
+        SpaceItemDecoration g = new SpaceItemDecoration(app, SpaceItemDecoration.TYPE_GRID, 8);
         assertEquals(new Rect(s, s, s / 2, s), offsets(g, new GridLayoutManager(app, 2), 0));
         assertEquals(new Rect(s - s / 2, s, s, s), offsets(g, new GridLayoutManager(app, 2), 1));
         assertEquals(new Rect(s, 0, s / 2, s), offsets(g, new GridLayoutManager(app, 2), 2));

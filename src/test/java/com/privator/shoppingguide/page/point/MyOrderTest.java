@@ -1,6 +1,7 @@
 package com.privator.shoppingguide.page.point;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.dataoke.shoppingguide.app456439.R;
 import com.privator.shoppingguide.testutil.StubServerRule;
 
 import org.junit.Rule;
@@ -89,7 +91,7 @@ public class MyOrderTest {
         assertEquals(1, a.getViewPager().getCurrentItem());
         assertEquals(3, shown(page(a, "已付款")));
 
-        a.findViewById(com.dataoke.shoppingguide.app456439.R.id.linear_left_back).performClick();
+        a.findViewById(R.id.linear_left_back).performClick();
         assertTrue(a.isFinishing());
     }
 
@@ -129,7 +131,7 @@ public class MyOrderTest {
         page.getRefreshLayout().setRefreshing(true);
         idle();
         assertEquals(View.VISIBLE, page.getErrorLayout().getVisibility());
-        assertTrue(!page.getRefreshLayout().isRefreshing());
+        assertFalse(page.getRefreshLayout().isRefreshing());
 
         StubServer again = StubServer.start(port);
         try {

@@ -11,6 +11,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -101,8 +102,8 @@ public class SnapUpActivityTest {
     @Test
     public void topCardHidesMissingPlacesEmptyCategoryAndErrorWithRetry() {
         open();
-        View food = page(2).findViewById(R.id.swipe_target);
-        View top = ((RecyclerView) food).getChildAt(0);
+        RecyclerView food = page(2).findViewById(R.id.swipe_target);
+        View top = food.getChildAt(0);
         assertEquals(View.VISIBLE, top.findViewById(R.id.relative_rank_2_base).getVisibility());
         assertEquals(View.GONE, top.findViewById(R.id.relative_rank_3_base).getVisibility());
 
@@ -139,8 +140,8 @@ public class SnapUpActivityTest {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
             return (TextView) root;
         }
-        if (root instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) root;
+        if (root instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) root;
             for (int i = 0; i < g.getChildCount(); i++) {
                 TextView found = findText(g.getChildAt(i), text);
                 if (found != null) {

@@ -24,11 +24,13 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app456439.R;
 import com.google.gson.JsonParser;
+import com.privator.shoppingguide.network.ApiClient;
 import com.privator.shoppingguide.page.index.nine.NineTabTest;
 import com.privator.shoppingguide.testutil.StubServerRule;
 import com.privator.shoppingguide.ui.activity.GoodsSearchActivity;
@@ -57,7 +59,7 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class OldTabsTest {
     @Rule
-    public StubServerRule server = new StubServerRule();
+    public StubServerRule stub = new StubServerRule();
 
     private FragmentActivity activity;
 
@@ -130,9 +132,9 @@ public class OldTabsTest {
 
     @Test
     public void todayNewsReloadAfterAFailedStartBringsTheTitleBack() {
-        System.setProperty("shoppingguide.api.host", "http://127.0.0.1:1");
+        System.setProperty(ApiClient.HOST_PROPERTY, "http://127.0.0.1:1");
         View v = host(new IndexTodayNewsFragment());
-        System.setProperty("shoppingguide.api.host", server.host());
+        System.setProperty(ApiClient.HOST_PROPERTY, stub.host());
         v.findViewById(R.id.btn_error_reload).performClick();
         settle();
         assertEquals(3, ((ViewPager) v.findViewById(R.id.viewpager)).getAdapter().getCount());
@@ -164,7 +166,7 @@ public class OldTabsTest {
         NineTabTest.layOut(grid);
         assertEquals(0, ((GridLayoutManager) grid.getLayoutManager()).findFirstVisibleItemPosition());
 
-        server.server().route("old/goods", p -> JsonParser.parseString("1".equals(p.get("page")) ? "[{title:'" + p.get("tag") + p.get("sort") + "'}]" : "[]"));
+        stub.server().route("old/goods", p -> JsonParser.parseString("1".equals(p.get("page")) ? "[{title:'" + p.get("tag") + p.get("sort") + "'}]" : "[]"));
         first.onRefresh();
         assertEquals(1, grid.getAdapter().getItemCount());
         assertEquals("9块9包邮2", title(grid, 0));
@@ -172,19 +174,19 @@ public class OldTabsTest {
 
     @Test
     public void nineNieActivityShowsCategoryGridAndReloadsAfterError() {
-        System.setProperty("shoppingguide.api.host", "http://127.0.0.1:1");
+        System.setProperty(ApiClient.HOST_PROPERTY, "http://127.0.0.1:1");
         Intent intent = new Intent().putExtra("intent_tag", "food").putExtra("intent_title", "美食");
         NineNieActivity a = Robolectric.buildActivity(NineNieActivity.class, intent).setup().get();
         settle();
         assertEquals("美食", ((TextView) a.findViewById(R.id.tv_nine_nie_title)).getText().toString());
         assertEquals(View.VISIBLE, a.findViewById(R.id.linear_error_reload).getVisibility());
 
-        System.setProperty("shoppingguide.api.host", server.host());
+        System.setProperty(ApiClient.HOST_PROPERTY, stub.host());
         a.findViewById(R.id.btn_error_reload).performClick();
         RecyclerView grid = a.findViewById(R.id.swipe_target);
         assertEquals(4, grid.getAdapter().getItemCount());
         assertEquals(View.GONE, a.findViewById(R.id.linear_error_reload).getVisibility());
-        server.server().route("old/goods", p -> JsonParser.parseString("1".equals(p.get("page")) ? "[{title:'" + p.get("tag") + "'}]" : "[]"));
+        stub.server().route("old/goods", p -> JsonParser.parseString("1".equals(p.get("page")) ? "[{title:'" + p.get("tag") + "'}]" : "[]"));
         ((CategoryFragment) a.getSupportFragmentManager().getFragments().get(0)).onRefresh();
         assertEquals(1, grid.getAdapter().getItemCount());
         assertEquals("food", title(grid, 0));
@@ -192,8 +194,8 @@ public class OldTabsTest {
 
     @Test
     public void closedHostsDropLateAnswersAndLetGoOfTheirStaticViews() throws Exception {
-        server.realThreads();
-        server.server().route("old/cates", p -> {
+        stub.realThreads();
+        stub.server().route("old/cates", p -> {
             LockSupport.parkNanos(200_000_000L); // answers after the tab's view is gone
             return JsonParser.parseString("[]");
         });
@@ -201,7 +203,7 @@ public class OldTabsTest {
         host(today);
         activity.getSupportFragmentManager().beginTransaction().remove(today).commitNow();
         long answered = System.currentTimeMillis() + 1000;
-        server.await(() -> System.currentTimeMillis() > answered);
+        stub.await(() -> System.currentTimeMillis() > answered);
         assertNull(IndexTodayNewsFragment.getFloatBtnLayout());
         Fragment nine = new IndexNineNineFragment();
         host(nine);
@@ -220,7 +222,7 @@ public class OldTabsTest {
         }
         View v = host(new IndexPersonalFragment());
         assertEquals("1.0.0", ((TextView) v.findViewById(R.id.tv_personal_version_name)).getText().toString());
-        assertNotNull(((android.widget.ImageView) v.findViewById(R.id.image_personal_top_logo)).getDrawable());
+        assertNotNull(((ImageView) v.findViewById(R.id.image_personal_top_logo)).getDrawable());
         TextView cache = v.findViewById(R.id.tv_personal_cache_size);
         assertEquals(Formatter.formatFileSize(activity, 2048), cache.getText().toString());
 
@@ -231,7 +233,7 @@ public class OldTabsTest {
 
         v.findViewById(R.id.linear_personal_update).performClick();
         assertEquals("发现新版本 1.2.0", ShadowToast.getTextOfLatestToast());
-        server.server().route("app/version", p -> {
+        stub.server().route("app/version", p -> {
             throw new StubServer.Fail(1, "busy");
         });
         v.findViewById(R.id.linear_personal_update).performClick();
@@ -279,7 +281,7 @@ public class OldTabsTest {
         assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertEquals(Uri.parse("tmall://page/item?id=1"), open.getData());
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "taobao://item?id=1"));
-        assertEquals(null, started());
+        assertNull(started());
     }
 
     @Test

@@ -1,5 +1,5 @@
-// Stands in for net.lucode.hackware.magicindicator.MagicIndicator (MagicIndicator, JitPack): the tree
-// only binds and returns it, so it is a plain container.
+// Stands in for net.lucode.hackware.magicindicator.MagicIndicator (MagicIndicator, JitPack): a plain
+// container the app adds its own tab strip to.
 package net.lucode.hackware.magicindicator;
 
 import android.content.Context;

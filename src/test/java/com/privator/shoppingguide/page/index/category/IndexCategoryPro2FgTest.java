@@ -1,6 +1,7 @@
 package com.privator.shoppingguide.page.index.category;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -80,8 +82,8 @@ public class IndexCategoryPro2FgTest {
         assertEquals(4, tabs(root).getChildCount());
         assertEquals("女装", text(tabs(root).getChildAt(0), R.id.tv_category_tab_name));
         assertEquals(0.30f, ((LinearLayout.LayoutParams) root.findViewById(R.id.tab_layout_category_level1).getLayoutParams()).weight, 0.001);
-        View page = root.findViewById(R.id.vertical_viewpager_category_level1).findViewById(R.id.recycler_category_level2);
-        assertEquals(4, ((RecyclerView) page).getAdapter().getItemCount());
+        RecyclerView page = root.findViewById(R.id.vertical_viewpager_category_level1).findViewById(R.id.recycler_category_level2);
+        assertEquals(4, page.getAdapter().getItemCount());
         assertEquals("女装", text((View) page.getParent(), R.id.tv_category_level2_title));
     }
 
@@ -104,12 +106,12 @@ public class IndexCategoryPro2FgTest {
     @Test
     public void tabAndPagerFollowEachOther() {
         View root = open();
-        android.support.v4.view.ViewPager pager = root.findViewById(R.id.vertical_viewpager_category_level1);
+        ViewPager pager = root.findViewById(R.id.vertical_viewpager_category_level1);
         tabs(root).getChildAt(2).performClick();
         assertEquals(2, pager.getCurrentItem());
         pager.setCurrentItem(3);
         assertTrue(((Checkable) tabs(root).getChildAt(3)).isChecked());
-        assertTrue(!((Checkable) tabs(root).getChildAt(2)).isChecked());
+        assertFalse(((Checkable) tabs(root).getChildAt(2)).isChecked());
     }
 
     @Test

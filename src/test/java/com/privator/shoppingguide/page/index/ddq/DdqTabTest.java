@@ -39,7 +39,7 @@ import stubserver.StubServer;
 public class DdqTabTest {
 
     @Rule
-    public StubServerRule server = new StubServerRule();
+    public StubServerRule stub = new StubServerRule();
 
     private FragmentActivity activity;
     private IndexDdqNewFragment tab;
@@ -89,8 +89,8 @@ public class DdqTabTest {
 
     @Test
     public void tabOpenedFromTheIndexDropsTheLeftPagesLateAnswerAndListsTheRunningRound() throws Exception {
-        server.realThreads();
-        server.server().route("ddq/goods", p -> {
+        stub.realThreads();
+        stub.server().route("ddq/goods", p -> {
             if (!"08:00".equals(p.get("round"))) {
                 LockSupport.parkNanos(500_000_000L); // the running round answers after page 0's (destroyed) view
             }
@@ -99,7 +99,7 @@ public class DdqTabTest {
         activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
         activity.findViewById(R.id.btn_index_tab_ddq).performClick();
         tab = (IndexDdqNewFragment) activity.getSupportFragmentManager().findFragmentByTag("index_tab_2");
-        server.await(() -> tab.getViewPager().getAdapter() != null && list().getAdapter().getItemCount() > 0);
+        stub.await(() -> tab.getViewPager().getAdapter() != null && list().getAdapter().getItemCount() > 0);
         assertEquals(2, tab.getViewPager().getCurrentItem());
         assertEquals("12:00", title(list(), 0));
         assertEquals(View.GONE, page().findViewById(R.id.linear_loading).getVisibility());
@@ -135,11 +135,11 @@ public class DdqTabTest {
     @Test
     public void pullOnACollapsedAppBarExpandsItAndAPullOnTheExpandedOneReloadsTheRound() {
         tab = host(IndexDdqNewFragment.newInstance("ddq"));
-        server.server().route("ddq/goods", p -> JsonParser.parseString("{list:[{title:'" + p.get("round") + " new'}]}"));
+        stub.server().route("ddq/goods", p -> JsonParser.parseString("{list:[{title:'" + p.get("round") + " new'}]}"));
         IndexDdqNewFragment.appBarLayout.setExpanded(false, false);
         idle();
         assertTrue(IndexDdqNewFragment.verticalOffset < 0);
-        View swipe = page().findViewById(R.id.swipeToLoadLayout);
+        SwipeToLoadLayout swipe = page().findViewById(R.id.swipeToLoadLayout);
         drag(swipe, 500);
         assertEquals(0, IndexDdqNewFragment.verticalOffset);
         assertEquals(21, list().getAdapter().getItemCount());
@@ -147,7 +147,7 @@ public class DdqTabTest {
         drag(swipe, 500);
         assertEquals(2, list().getAdapter().getItemCount());
         assertEquals("12:00 new", title(list(), 0));
-        assertFalse(((SwipeToLoadLayout) swipe).isRefreshing());
+        assertFalse(swipe.isRefreshing());
     }
 
     @Test
@@ -171,7 +171,7 @@ public class DdqTabTest {
 
     @Test
     public void errorPanelsShowWithTheServerStoppedAndReloadLoadsAgain() throws Exception {
-        server.server().stop();
+        stub.server().stop();
         tab = host(IndexDdqNewFragment.newInstance("ddq"));
         assertEquals(View.VISIBLE, tab.getErrorLayout().getVisibility());
         assertEquals(View.GONE, tab.getLoadingLayout().getVisibility());

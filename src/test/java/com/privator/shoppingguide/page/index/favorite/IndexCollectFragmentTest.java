@@ -43,12 +43,12 @@ import stubserver.StubServer;
 @Config(qualifiers = "w360dp-h1000dp")
 public class IndexCollectFragmentTest {
     @Rule
-    public StubServerRule server = new StubServerRule();
+    public StubServerRule stub = new StubServerRule();
     private final Application app = RuntimeEnvironment.getApplication();
 
     private IndexCollectFragment show(String token) {
         if (token != null) {
-            server.server().sessions.add(token);
+            stub.server().sessions.add(token);
             UserSessionManager.saveLogin(app, token);
         }
         ToastUtil.init(app);
@@ -148,8 +148,8 @@ public class IndexCollectFragmentTest {
     @Test
     public void refreshWithServerDownShowsErrorAndReloadLoadsAgain() throws Exception {
         IndexCollectFragment f = show("refresh");
-        int port = server.server().port();
-        server.server().stop();
+        int port = stub.server().port();
+        stub.server().stop();
         f.onRefresh();
         idle();
         assertEquals(View.VISIBLE, f.getErrorReloadLayout().getVisibility());
@@ -163,7 +163,7 @@ public class IndexCollectFragmentTest {
 
     @Test
     public void tapOpensTheGoodsOutsideManageModeAndSelectsInIt() {
-        server.server().sessions.add("tap");
+        stub.server().sessions.add("tap");
         UserSessionManager.saveLogin(app, "tap");
         ActivityController<IndexActivity> index = Robolectric.buildActivity(IndexActivity.class).setup();
         IndexCollectFragment f = collectTab(index);
@@ -180,16 +180,16 @@ public class IndexCollectFragmentTest {
 
     @Test
     public void backFromSignInWithTheTabShownListsFavouritesAndCounts() throws Exception {
-        server.realThreads();
+        stub.realThreads();
         ActivityController<IndexActivity> index = Robolectric.buildActivity(IndexActivity.class).setup();
         IndexCollectFragment f = collectTab(index);
         assertEquals(UserLoginActivity.class.getName(),
                 shadowOf(index.get()).getNextStartedActivity().getComponent().getClassName());
         index.pause().stop();
-        server.server().sessions.add("back");
+        stub.server().sessions.add("back");
         UserSessionManager.saveLogin(app, "back");
         index.restart().resume();
-        server.await(() -> f.getRecyclerView().getAdapter().getItemCount() == 5);
+        stub.await(() -> f.getRecyclerView().getAdapter().getItemCount() == 5);
         assertEquals(View.GONE, f.getNotLoginLayout().getVisibility());
         assertEquals("(5)", count(f.getAllBracket1Text(), f.getAllNumText(), f.getAllBracket2Text()));
     }

@@ -41,7 +41,7 @@ import stubserver.StubServer;
 public class NineTabTest {
 
     @Rule
-    public StubServerRule server = new StubServerRule();
+    public StubServerRule stub = new StubServerRule();
 
     private FragmentActivity activity;
     private IndexNineNewFragment tab;
@@ -120,7 +120,7 @@ public class NineTabTest {
         assertEquals(6, list.getAdapter().getItemCount()); // 5 goods and the footer
         assertEquals("芒果干", text(list.getChildAt(0), R.id.tv_ddq_goods_title));
 
-        server.server().route("nine/gather", p -> JsonParser.parseString("[{title:'" + p.get("tag") + " new'}]"));
+        stub.server().route("nine/gather", p -> JsonParser.parseString("[{title:'" + p.get("tag") + " new'}]"));
         gather.getSwipeLayout().setRefreshing(true);
         idle();
         assertEquals(2, list.getAdapter().getItemCount());
@@ -134,12 +134,12 @@ public class NineTabTest {
     public void pullToRefreshOnlyWhileTheAppBarIsExpandedAndReloads() {
         host();
         SwipeToLoadLayout refresh = tab.getRefreshLayout();
-        server.server().route("nine/index", p -> JsonParser.parseString("{navs:[{title:'Toys',tag:'toy'}],tabs:[]}"));
+        stub.server().route("nine/index", p -> JsonParser.parseString("{navs:[{title:'Toys',tag:'toy'}],tabs:[]}"));
         tab.getAppBarLayout().setExpanded(false, false);
         idle();
         DdqTabTest.drag(refresh, 500);
         assertNavigation("零食", "居家", "美妆", "数码");
-        server.server().route("old/goods", p -> JsonParser.parseString("1".equals(p.get("page")) ? "[{title:'new'}]" : "[]"));
+        stub.server().route("old/goods", p -> JsonParser.parseString("1".equals(p.get("page")) ? "[{title:'new'}]" : "[]"));
 
         tab.getAppBarLayout().setExpanded(true, false);
         idle();
@@ -161,8 +161,8 @@ public class NineTabTest {
 
     @Test
     public void pushBeforeTheTabLoadedDropsTheLeftPagesAnswerAndTheShownPageScrollsWithTheTabsFloatButton() throws Exception {
-        server.realThreads();
-        server.server().route("old/goods", p -> {
+        stub.realThreads();
+        stub.server().route("old/goods", p -> {
             if (!p.get("tag").isEmpty()) {
                 LockSupport.parkNanos(500_000_000L); // the shown page's answer comes after the left page's
             }
@@ -174,7 +174,7 @@ public class NineTabTest {
         IntentDataBean bean = new IntentDataBean();
         bean.setUrl("19块9特惠");
         index.newIntent(new Intent().putExtra("INTENT_FROM_TYPE", "push").putExtra("intentBean", bean));
-        server.await(() -> shownGrid() != null && shownGrid().getAdapter() != null);
+        stub.await(() -> shownGrid() != null && shownGrid().getAdapter() != null);
         assertEquals(2, tab.getViewPager().getCurrentItem());
         RecyclerView grid = shownGrid();
         assertEquals(8, grid.getAdapter().getItemCount());
@@ -193,7 +193,7 @@ public class NineTabTest {
 
     @Test
     public void errorPanelShowsWithTheServerStoppedAndReloadLoadsAgain() throws Exception {
-        server.server().stop();
+        stub.server().stop();
         host();
         assertEquals(View.VISIBLE, tab.getErrorLayout().getVisibility());
         StubServer again = StubServer.start(0);

@@ -33,7 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class IndexPersonalCenterFragmentTest {
     @Rule
-    public StubServerRule server = new StubServerRule();
+    public StubServerRule stub = new StubServerRule();
     private final Application app = RuntimeEnvironment.getApplication();
 
     private IndexPersonalCenterFragment show() {
@@ -59,7 +59,7 @@ public class IndexPersonalCenterFragmentTest {
 
     @Test
     public void signedInShowsUserPointsBannerAndGrids() {
-        server.server().sessions.add("me");
+        stub.server().sessions.add("me");
         UserSessionManager.saveLogin(app, "me");
         IndexPersonalCenterFragment f = show();
         assertEquals("林小雨", text(f.getLoginRegisterText()));
@@ -83,7 +83,7 @@ public class IndexPersonalCenterFragmentTest {
         assertEquals(UserLoginActivity.class.getName(), started(f, f.getLoginRegisterText()));
 
         ActivityController<UserLoginActivity> login = Robolectric.buildActivity(UserLoginActivity.class).setup();
-        login.get().findViewById(com.dataoke.shoppingguide.app456439.R.id.btn_user_login).performClick();
+        login.get().findViewById(R.id.btn_user_login).performClick();
         idle();
         assertTrue(login.get().isFinishing());
         assertTrue(LoginChecker.isLogin(app));
@@ -111,7 +111,7 @@ public class IndexPersonalCenterFragmentTest {
 
     @Test
     public void favouritesFootprintsAndSignInRowsOpenTheirScreens() {
-        server.server().sessions.add("rows");
+        stub.server().sessions.add("rows");
         UserSessionManager.saveLogin(app, "rows");
         IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
         index.findViewById(R.id.btn_index_tab_personal).performClick();

@@ -1,11 +1,12 @@
 // Stands in for com.chad.library.adapter.base.BaseQuickAdapter (BaseRecyclerViewAdapterHelper, JitPack),
-// with the loadMoreEnd(String) form the tree calls.
+// with the loadMoreEnd(String) form the app calls.
 package com.chad.library.adapter.base;
 
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseIntArray;
 import android.view.Gravity;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -28,7 +29,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private String endText;
 
     public interface OnItemChildClickListener {
-        void onItemChildClick(BaseQuickAdapter adapter, android.view.View view, int position);
+        void onItemChildClick(BaseQuickAdapter adapter, View view, int position);
     }
 
     public interface RequestLoadMoreListener {
